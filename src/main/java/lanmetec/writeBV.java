@@ -1,0 +1,70 @@
+package lanmetec;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/* Export PA Dateien für das BV
+ */ 
+public class writeBV {
+
+    /**
+     * Writes one semicolon-separated row for each QSO line of FDirName into hname.
+     */
+    public void writeBV (String FDirName,String hname, StationData SData){
+            String line="                                                                            ";
+            String sDummy="   ";
+            String lineIn="";
+            try{                
+                BufferedReader bfr=new BufferedReader(new FileReader(FDirName));
+                RandomAccessFile fout=new RandomAccessFile(hname,"rw");
+                fout.seek(0L);                 
+                while( (lineIn=bfr.readLine())!= null ){
+                   // Only QSO lines longer than 62 characters and without '#' or '//' are used;
+                   // shorter lines would break the fixed substrings below.
+                   if(lineIn.indexOf("#")==-1 && lineIn.indexOf("//")==-1 && lineIn.length()>62){
+                       line="                                                                            ";                       
+                       // Fields are inserted left to right into a blank line, each behind a ';'.
+                       // The order is: call (columns 23-32), date as YYYYMMDD, time as HHMM, band,
+                       // columns 40-43, then columns 58-60.
+                       StringBuffer buf = new StringBuffer(line);
+                       buf.insert(0,lineIn.substring(23, 33).trim());
+                       buf.insert(16,";"+ lineIn.substring(6,10).trim()+lineIn.substring(3,5).trim()+lineIn.substring(0,2).trim());
+                       buf.insert(25,";"+ lineIn.substring(11,13).trim()+lineIn.substring(14,16).trim());
+                       // The band comes from frequency columns 17-21. A match at index 0 does not
+                       // count, a later test overrides an earlier one, and 20 m needs a space
+                       // before "14".
+                       if(lineIn.substring(17,22).indexOf("1.8")>0)sDummy="160";                       
+                       if(lineIn.substring(17,22).indexOf("3.5")>0)sDummy=" 80";
+                       if(lineIn.substring(17,22).indexOf("7")>0)sDummy=" 40";
+                       if(lineIn.substring(17,22).indexOf("10")>0)sDummy=" 30";
+                       if(lineIn.substring(17,22).indexOf(" 14")>0)sDummy=" 20";
+                       if(lineIn.substring(17,22).indexOf("18")>0)sDummy=" 17";
+                       if(lineIn.substring(17,22).indexOf("21")>0)sDummy=" 15";
+                       if(lineIn.substring(17,22).indexOf("24")>0)sDummy=" 12";
+                       if(lineIn.substring(17,22).indexOf("28")>0)sDummy=" 10";
+                       if(lineIn.substring(17,22).indexOf("50")>0)sDummy="  6";
+                       if(lineIn.substring(17,22).indexOf("144")>0)sDummy="  2";
+                       buf.insert(30,";"+sDummy);                       
+                       buf.insert(34,";"+lineIn.substring(40,44).trim());
+                       buf.insert(41,";"+lineIn.substring(58,61).trim());
+                       // This constant tail is appended to every row.
+                       buf.insert(48,";59    ;N;N;N;;;");
+                       line=buf.toString ( );                      
+                       line=line.trim();
+                       fout.writeBytes(line+"\n\r"); 
+                        
+                  }   
+                   
+                   
+                }
+            fout.close();
+            bfr.close();
+            System.out.println("auriga BV ASCIIfile generated from "+FDirName +" to "+hname);
+            
+            }catch(IOException e) { System.out.println("Error opening file: "+e); System.exit(1);}
+        }
+   
+ 
+}
