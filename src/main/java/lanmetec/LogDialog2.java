@@ -721,6 +721,15 @@ public class LogDialog2 extends JFrame {
         if (jButton == null) {
             jButton = new JButton();
             jButton.setText("LOG");
+            // LOG collects the form and shows the contact under "Logged Data".
+            jButton.addActionListener(new ActionListener() {
+
+                public void actionPerformed(ActionEvent e) {
+                    getLDataText();
+                    jLabel16.setText(LData.Date + " " + LData.UTC + " " + LData.Callsign + " " + LData.Locator
+                            + " " + LData.RST_sent + " " + LData.RST_rcvd);
+                }
+            });
         }
         return jButton;
     }

@@ -412,27 +412,30 @@ import javax.swing.JPanel;
 
                                                 // Zerlegen der Zeitfelder
                                                 StringTokenizer stu = new StringTokenizer(la, delim2);
-                                                if (stt.hasMoreTokens()) {
+                                                if (stu.hasMoreTokens()) {
                                                     hh = Format.atof(stu.nextToken());
-                                                    if (stt.hasMoreTokens()) {
+                                                    if (stu.hasMoreTokens()) {
                                                         mm = Format.atof(stu.nextToken());
-                                                        if (stt.hasMoreTokens()) {
+                                                        if (stu.hasMoreTokens()) {
                                                             ss = Format.atof(stu.nextToken());
                                                             // An hour of RA is 15 degrees: 6:45:09 becomes 90 +
                                                             // 11.25 + 0.0375 = 101.2875.
                                                             dd = 15 * hh + 15 * (mm / 60) + 15 * (ss / 3600);
                                                             String sRA = new Format("%-05.8f").form(dd);
                                                             StringTokenizer stv = new StringTokenizer(lb, delim2);
-                                                            if (stt.hasMoreTokens()) {
+                                                            if (stv.hasMoreTokens()) {
                                                                 hh = Format.atof(stv.nextToken());
-                                                                if (stt.hasMoreTokens()) {
+                                                                if (stv.hasMoreTokens()) {
                                                                     mm = Format.atof(stv.nextToken());
-                                                                    if (stt.hasMoreTokens()) {
+                                                                    if (stv.hasMoreTokens()) {
                                                                         ss = Format.atof(stv.nextToken());
                                                                         // Declination is converted to decimal degrees:
                                                                         // 38:47:01 becomes 38 + 0.78333 + 0.00028 =
-                                                                        // 38.78361.
+                                                                        // 38.78361, and -16:42:58 becomes -16.71611.
                                                                         dd = hh + (mm / 60) + (ss / 3600);
+                                                                        if (lb.trim().startsWith("-")) {
+                                                                            dd = hh - (mm / 60) - (ss / 3600);
+                                                                        }
                                                                         String sDE = new Format("%-05.6f").form(dd);
                                                                         ThisStarData = new ArrayList();
                                                                         ThisStarData.add(sRA);

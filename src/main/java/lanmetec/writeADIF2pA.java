@@ -113,6 +113,7 @@ public class writeADIF2pA {
                     int ii = 0;
                     while (buf.length() > 0) {
                         ii++;
+                        int bLeft = buf.length();
                         if (buf.indexOf("<") >= 0) {
                             if (bClose && sLengthOK && !sValueOK) {                                
                                 sValue = buf.substring(0, buf.indexOf("<"));
@@ -173,6 +174,9 @@ public class writeADIF2pA {
                         // Runs after every pass, so a finished field may be stored more than once;
                         // it gets the same value each time.
                         this.parseLoginfo(sDesignator, sLength, sValue);
+                        // Text without a '<' that no pass can take, such as a header line or the
+                        // blanks after the last field, ends the line.
+                        if (buf.length() == bLeft && buf.indexOf("<") < 0) break;
                     }
                     // Only the last tag name seen on the line is tested, so <eor> must be the
                     // final tag on its line for the record to be written.
