@@ -192,6 +192,10 @@ public class LogDialog extends JFrame
 	timer.start();
 
 
+	// The choices the lists show at start are the ones logged until others are picked.
+	LData.Frequency = (String) opA.getSelectedItem();
+	LData.Mode = (String) opB.getSelectedItem();
+	LData.PropMode = (String) opC.getSelectedItem();
 	// Presets RST and INFO from the initial mode and propagation. It needs TF_INFO and the RST
 	// fields built above.
 	setModeString();

@@ -37,8 +37,6 @@ class LogbookTest {
         Gui.onEdt(() -> {
             if (log.cbka.isSelected()) log.cbka.doClick();
             log.opA.setSelectedItem("  144");
-            log.opB.setSelectedItem(" CW");
-            log.opB.setSelectedItem("SSB");
             log.TF_Date.setText("17.12.2026");
             log.TF_UTC.setText("12.34");
             log.TF_Callsign.setText(call);
