@@ -133,6 +133,16 @@ class Gui {
         t.start();
     }
 
+    /** The quit button of w closes it only after the user answers Yes. */
+    static void assertQuitAsksFirst(Window w, String quit) {
+        answer(press("No"));
+        press(w, quit);
+        if (!w.isShowing()) throw new AssertionError("closed without asking");
+        answer(press("Yes"));
+        press(w, quit);
+        if (w.isShowing()) throw new AssertionError("still open after Yes");
+    }
+
     static void closeAll() {
         onEdt(() -> {
             for (Window w : Window.getWindows()) w.dispose();

@@ -1,8 +1,6 @@
 package lanmetec;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -39,11 +37,6 @@ class LogFormTest {
         Gui.press(form, "LOG");
         assertNotNull(Gui.find(form, JLabel.class, "17.12.2026 12.34 DL1ABC JO62QM 55 57"));
 
-        Gui.answer(Gui.press("No"));
-        Gui.press(form, "QUIT !");
-        assertTrue(form.isShowing());
-        Gui.answer(Gui.press("Yes"));
-        Gui.press(form, "QUIT !");
-        assertFalse(form.isShowing());
+        Gui.assertQuitAsksFirst(form, "QUIT !");
     }
 }

@@ -1,7 +1,6 @@
 package lanmetec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Label;
@@ -137,11 +136,6 @@ class LogbookTest {
         assertEquals("R26", log.TF_RST_sent.getText());
         assertEquals("WSJT FSK441# QSO No:", log.TF_INFO.getText());
 
-        Gui.answer(Gui.press("No"));
-        Gui.press(log, "Quit");
-        assertTrue(log.isShowing());
-        Gui.answer(Gui.press("Yes"));
-        Gui.press(log, "Quit");
-        assertFalse(log.isShowing());
+        Gui.assertQuitAsksFirst(log, "Quit");
     }
 }
