@@ -116,6 +116,9 @@ class MoonSkySettingsTest {
 
     @Test
     void skyWindowDrawsTheCatalogStarsAboveTheHorizon() throws Exception {
+        // One calculation at the start, then none while the other tests set the shared AstroData.
+        StationData.skyCalcInterval = "3600";
+        AstroData.jahr = "";
         Gui.menu(main, "Sky Window");
         SkyDialog2 window = Gui.shown(SkyDialog2.class);
         assertTrue(window.SkyLine.StarDB.size() > 40);
