@@ -54,7 +54,7 @@ public class Format {
         return r.toString();
     }
 
-    /** Length of the C number that starts at index i of s: sign, digits, point and exponent as allowed. */
+    /** Index just past the C number that starts at index i of s (sign, digits, point, exponent as allowed), or -1 where it holds no digit. */
     static int numberEnd(String s, int i, boolean withFraction) {
         if (i < s.length() && (s.charAt(i) == '+' || s.charAt(i) == '-')) i++;
         int digits = 0;
