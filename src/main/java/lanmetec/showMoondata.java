@@ -259,6 +259,7 @@ public class showMoondata extends JFrame  implements ActionListener {
 		int ih,im;
 		try {
 	       RandomAccessFile fout = new RandomAccessFile(fdir+fname, "rw");                         
+	      fout.setLength(0L);
 	      fout.seek( 0 );
 	      String sDummy;
 	        fout.writeBytes("<HTML><HEAD><TITLE>HTML Moon Position - One Day Listing</TITLE></HEAD><BODY><H3>\n");

@@ -19,12 +19,14 @@ public class writeBV {
             try{                
                 BufferedReader bfr=new BufferedReader(new FileReader(FDirName));
                 RandomAccessFile fout=new RandomAccessFile(hname,"rw");
+                fout.setLength(0L);
                 fout.seek(0L);                 
                 while( (lineIn=bfr.readLine())!= null ){
                    // Only QSO lines longer than 62 characters and without '#' or '//' are used;
                    // shorter lines would break the fixed substrings below.
                    if(lineIn.indexOf("#")==-1 && lineIn.indexOf("//")==-1 && lineIn.length()>62){
                        line="                                                                            ";                       
+                       sDummy="   ";
                        // Fields are inserted left to right into a blank line, each behind a ';'.
                        // The order is: call (columns 23-32), date as YYYYMMDD, time as HHMM, band,
                        // columns 40-43, then columns 58-60.

@@ -43,6 +43,7 @@ public class writeHTMLLog {
     try{
       BufferedReader bfr = new BufferedReader(new FileReader(FDirName));
       RandomAccessFile fout = new RandomAccessFile(hname, "rw");
+      fout.setLength(0L);
       fout.seek(0);
 
       fout.writeBytes("<HTML><HEAD><TITLE>Current Log by N0CALL</TITLE></HEAD><BODY background='bg.jpg'>\n");

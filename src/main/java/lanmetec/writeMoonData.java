@@ -100,6 +100,7 @@ public class writeMoonData extends Frame{
     try{
 
       RandomAccessFile fout = new RandomAccessFile(fdir+fname, "rw");
+      fout.setLength(0L);
       fout.seek(0);
 
       fout.writeBytes("<HTML><HEAD><TITLE>HTML Moon Position - One Day Listing</TITLE></HEAD><BODY><H3>\n");

@@ -17,6 +17,7 @@ public void writeSortedCSV(String FDirName, String hname, StationData SData){
     try{
       BufferedReader bfr = new BufferedReader(new FileReader(FDirName));
       RandomAccessFile fout = new RandomAccessFile(hname, "rw");
+      fout.setLength(0L);
       fout.seek(0);
 
       while ((lineIn=bfr.readLine())!= null)  {

@@ -49,14 +49,29 @@ class ExportImportTest {
         assertEquals("DL1ABC          ;20261217;1234;  2;SSB   ;59    ;59    ;N;N;N;;;", rows[0]);
     }
 
+    String htmlLog() throws Exception {
+        try (var files = Files.list(dir)) {
+            return Files.readString(files.filter(p -> p.getFileName().toString().startsWith("currentLog_")).findFirst().orElseThrow());
+        }
+    }
+
+    @Test
+    void shorterExportLeavesNoOldTailAndBvGivesEachRowItsOwnBand() throws Exception {
+        Gui.menu(main, "Export HTML");
+        Files.writeString(dir.resolve("N0CALL.log"), QSO + "\n" + QSO.replace("  144 DL1ABC", "  432 K1ABC ") + "\n");
+        Gui.menu(main, "Export HTML");
+        String page = htmlLog();
+        assertEquals(page.length() - "</HTML>\n".length(), page.indexOf("</HTML>"), page);
+        Gui.menu(main, "Export BV");
+        String[] rows = read("N0CALL_bv.txt").split("\n\r");
+        assertEquals(2, rows.length);
+        assertEquals("K1ABC           ;20261217;1234;   ;SSB   ;59    ;59    ;N;N;N;;;", rows[1]);
+    }
+
     @Test
     void exportHtmlHeadsEachDateAndBoldsComments() throws Exception {
         Gui.menu(main, "Export HTML");
-        Path html;
-        try (var files = Files.list(dir)) {
-            html = files.filter(p -> p.getFileName().toString().startsWith("currentLog_")).findFirst().orElseThrow();
-        }
-        String page = Files.readString(html);
+        String page = htmlLog();
         assertTrue(page.contains("<HR><H2>17.12.2026</H2>\n<PRE>\n" + QSO.substring(11) + "\n</PRE>\n<B>*  a comment</B><BR>\n"), page);
         assertTrue(page.contains("<H2>18.12.2026</H2>"));
         assertTrue(page.contains("2 contacts evaluated"));
