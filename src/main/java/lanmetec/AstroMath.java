@@ -415,10 +415,10 @@ public class AstroMath
    //berechnet sublaenge des ortes von 180 ost bis 180 west
    {
       double sl,sw;
-      // sw is the hour angle, and the subpoint longitude is its negative. The else branch turns
-      // the exact 360 from degr into 0.
+      // sw is the hour angle, and the subpoint longitude is its negative. The else branch keeps it
+      // within -180..180 and turns the exact 360 from degr into 0.
       sw = degr(sz - rekt);
-      if( sw < 360.0)
+      if( sw <= 180.0)
          sl = -sw;
       else
          sl = 360.0 - sw;
@@ -608,7 +608,7 @@ public class AstroMath
       GHA = degr(sz - rektaszension);
       slp_laenge = sublaenge(sz, rektaszension);
       slp_breite = subbreite(deklination);
-      r_vec = rv_mond(juldate);//moon radius vector
+      r_vec = rv_mond(juldate + tagteil);//moon radius vector
       entfernung = entf(eigenlaenge, eigenbreite, slp_laenge, slp_breite);
       richtung = azimut(eigenlaenge, eigenbreite, slp_laenge, slp_breite);
       elevation = elev(eigenlaenge, eigenbreite, slp_laenge, slp_breite, r_vec);

@@ -135,11 +135,12 @@ class Emepathloss extends JDialog implements ActionListener{
         // Free-space loss 32.45 + 20log f(MHz) + 20log d(km) solved for d, then divided by 1e6;
         // the defaults give about 482.
         MaxRge =Math.pow(10,(MaxPL-32.45-20.0*log10(Band))/20.0)/1e6;
-        // Extra loss of the moon as a reflector with 7% reflectivity
-        REQ    =10.0*log10(4.0*sqr(MDist)/sqr(MDia/2.0))-10.0*log10(0.07);           
-        // Uses the round trip 2*MDist. Defaults: REQ is 64.6, so the total is about 258.0 dB.
+        // Extra loss of the moon as a reflector with 7% reflectivity; 4*MDist^2/MDia^2 is
+        // (MDist/radius)^2.
+        REQ    =10.0*log10(4.0*sqr(MDist)/sqr(MDia))-10.0*log10(0.07);           
+        // Uses the round trip 2*MDist. Defaults: REQ is 58.6, so the total is about 252.0 dB.
         EMEPL  =32.45+20.0*log10(Band)+20.0*log10(MDist*2.0)+REQ;
-        // Margin beyond the entered SNR; the defaults give about -8.8, below sensitivity.
+        // Margin beyond the entered SNR; the defaults give about -2.75, below sensitivity.
         EMESNR =MaxPL-EMEPL;
         TF_NP.setText(cFMT(NP));
         TF_RNT.setText(cFMT(RNT));

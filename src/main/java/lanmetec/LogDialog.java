@@ -550,9 +550,10 @@ public class LogDialog extends JFrame
 		  else
 		  {
 		      // Order matters. writeLog copies the fields into LData and addQSO_toWorkedList reads
-		      // LData. The QSO flags are cleared only after they were written.
+		      // LData; a comment line adds no QSO. The QSO flags are cleared only after they were
+		      // written.
 		      writeLog();
-		      addQSO_toWorkedList();
+		      if (LData.TextComment.length() == 0) addQSO_toWorkedList();
 		      clearLogJCheckBoxes();
 		      emptyTF(AutoTimeOn);
 		      TF_TextComment.setText("");   

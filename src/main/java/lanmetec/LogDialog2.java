@@ -882,7 +882,7 @@ public class LogDialog2 extends JFrame {
         LData.Name = jTextField11.getText();
         LData.QTH = jTextField12.getText();
         LData.INFO = jTextField4.getText();
-        LData.QSL_in = jTextField.getText();
+        LData.QSL_in = jCheckBox3.isSelected() ? "I" : ".";
     }
 
     /**

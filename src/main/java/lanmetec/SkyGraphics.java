@@ -17,6 +17,7 @@ import java.util.StringTokenizer;
 import java.util.TimeZone;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  *
@@ -64,7 +65,7 @@ import javax.swing.JPanel;
     ArrayList StarDB = new ArrayList();
     ArrayList ThisStarData;
     Dimension framesize = new Dimension(800, 600);
-    Thread th;  // Thread Objekt
+    volatile Thread th;  // Thread Objekt
 
     // -------------------------------
     public SkyGraphics(StationData SData) {
@@ -214,14 +215,14 @@ import javax.swing.JPanel;
             mag = maxmag;
         }
 
-        // rg is the magnitude range mapped onto gray. With Magnitude "2", rg = 4, so brightness =
-        // 32 * (4 - mag) + 127. That gives 127 at mag 2 and 255 at mag 0. Brighter values such as
-        // mag -2 give 319, so the clamp below is needed.
+        // rg is the magnitude range from maxmag up to Magnitude, mapped onto gray. With Magnitude
+        // "2", rg = 4, so brightness = 32 * (4 - (mag + 2)) + 127. That gives 255 at mag -2 and 127
+        // at mag 2. A star fainter than a lowered Magnitude goes below that, hence the clamp below.
         double rg = Format.atof(StationData.Magnitude) - maxmag;
         double span = 128.0;
         double span_offset = 255.0 - span;
         // RGB 128 (dunkel) bis 255 (hell) fue lineare Mag zuweisung
-        int c = new Double(span / rg * (rg - mag) + span_offset).intValue();
+        int c = new Double(span / rg * (rg - (mag - maxmag)) + span_offset).intValue();
 
         // Boundwertpruefung
         if (c < 0) {
@@ -723,38 +724,41 @@ import javax.swing.JPanel;
     // -------------------------------
     // Zyklisch Sonnen- und Monddaten berechnen und neu zeichnen
     public void run() {
-        // The loop never ends. Each pass updates the shared static AstroData fields and then
-        // schedules a repaint.
+        // The loop runs until stopSky releases the thread. Each pass updates the shared static
+        // AstroData fields on the event thread, where paintComponent and the other windows use
+        // them and the AstroMath fields too, and then schedules a repaint.
         AstroData.qth = StationData.Locator;
 
-        while (true) {
+        while (th == Thread.currentThread()) {
 
-            TimeNow = new Date();
-            // Timezone Ausgabe
-            cldr.setTime(TimeNow);
-            AstroData.tag = this.cFMT(cldr.get(Calendar.DAY_OF_MONTH));
-            // Calendar months start at 0, so 1 is added to get 1 to 12.
-            AstroData.monat = this.cFMT(cldr.get(Calendar.MONTH) + 1);
-            AstroData.jahr = this.cFMT(cldr.get(Calendar.YEAR));
-            AstroData.stunde = this.cFMT(cldr.get(Calendar.HOUR_OF_DAY));
-            AstroData.minute = this.cFMT(cldr.get(Calendar.MINUTE));
-            AstroData.sekunde = this.cFMT(cldr.get(Calendar.SECOND));
-            AstroData.frequenz = StationData.Frequency;
+            SwingUtilities.invokeLater(() -> {
+                TimeNow = new Date();
+                // Timezone Ausgabe
+                cldr.setTime(TimeNow);
+                AstroData.tag = this.cFMT(cldr.get(Calendar.DAY_OF_MONTH));
+                // Calendar months start at 0, so 1 is added to get 1 to 12.
+                AstroData.monat = this.cFMT(cldr.get(Calendar.MONTH) + 1);
+                AstroData.jahr = this.cFMT(cldr.get(Calendar.YEAR));
+                AstroData.stunde = this.cFMT(cldr.get(Calendar.HOUR_OF_DAY));
+                AstroData.minute = this.cFMT(cldr.get(Calendar.MINUTE));
+                AstroData.sekunde = this.cFMT(cldr.get(Calendar.SECOND));
+                AstroData.frequenz = StationData.Frequency;
 
-            // Sun and moon are computed from the time fields set just above. The sky colors and
-            // moon markers in paintComponent depend on these results.
-            AstroMath.RechneSonne(AD);
-            AstroMath.RechneMond(AD);
+                // Sun and moon are computed from the time fields set just above. The sky colors and
+                // moon markers in paintComponent depend on these results.
+                AstroMath.RechneSonne(AD);
+                AstroMath.RechneMond(AD);
 
-            LocatorData.LS = StationData.Locator;
-            AstroMath.wQTH(LL);
+                LocatorData.LS = StationData.Locator;
+                AstroMath.wQTH(LL);
 
-            repaint();
+                repaint();
+            });
 
             // einen Sleeper einfuegen
             try {
-                // skyCalcInterval is in seconds: "15" gives a 15,000 ms pause. An interrupt only
-                // cuts the pause short, and the loop carries on.
+                // skyCalcInterval is in seconds: "15" gives a 15,000 ms pause. An interrupt cuts the
+                // pause short; the loop then ends if stopSky released the thread.
                 Thread.sleep(Format.atoi(StationData.skyCalcInterval) * 1000);
             } catch (InterruptedException e) {
             }
@@ -774,7 +778,10 @@ import javax.swing.JPanel;
     // Gibt die Threadreferenz frei
     void stopSky() {
         if (th != null) {
+            Thread stopped = th;
             th = null;
+            // Wakes the thread from its pause, so that it ends.
+            stopped.interrupt();
         }
     }
 

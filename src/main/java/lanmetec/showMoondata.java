@@ -239,12 +239,13 @@ public class showMoondata extends JFrame  implements ActionListener {
   			boolean moonIsUp = true;			
   			String tDummy, cDate, cMonth, cYear;		
             	tDummy = jTextField1.getText();
-            	// Fixed positions assume exactly "dd.mm.yyyy". Shorter text throws
-            	// StringIndexOutOfBoundsException, which is not caught here. The trim below
-            	// removes any padding inside a slice.
-            	cDate = tDummy.substring(0, 2);
-            	cMonth = tDummy.substring(3, 5);
-            	cYear = tDummy.substring(6, 10);
+            	// Day, month and year are the digit groups of "dd.mm.yyyy"; day and month may lack
+            	// their leading zero. Text with fewer than three groups is not calculated.
+            	String[] part = tDummy.trim().split("\\D+");
+            	if (part.length < 3) { jLabel4.setText("Date Format <dd.mm.yyyy>"); return; }
+            	cDate = cFMT(Format.atof(part[0]));
+            	cMonth = cFMT(Format.atof(part[1]));
+            	cYear = part[2];
 		AstroData.tag = cDate.trim();
 		AstroData.monat = cMonth.trim();
 		AstroData.jahr = cYear.trim();

@@ -64,17 +64,16 @@ public class writeADIF {
             
             System.out.println("ADIF Export !");
 
-            try{   
-                BufferedReader bfr=new BufferedReader(new FileReader(sDir+inName));
-                RandomAccessFile fout=new RandomAccessFile(sDir+outName,"rw");
+            try(BufferedReader bfr=new BufferedReader(new FileReader(sDir+inName));
+                RandomAccessFile fout=new RandomAccessFile(sDir+outName,"rw")){
                 // Truncating first means a shorter export leaves no tail of an older file behind.
                 fout.setLength(0L);
                 fout.seek(0L); 
                 // Header
                 fout.writeBytes("Log exported on: "+hname+"\n\r");
                 // Everything before <eoh> is header text to ADIF readers.
-                fout.writeBytes("This log data was exported using project_Auriga (N0CALL), conforming to ADIF standard specification version 1.00<eoh>"+"\n\r");
-                fout.writeBytes("<adif_ver:4>1.00<eor>"+"\n\r");               
+                fout.writeBytes("This log data was exported using project_Auriga (N0CALL), conforming to ADIF standard specification version 1.00"+"\n\r");
+                fout.writeBytes("<adif_ver:4>1.00<eoh>"+"\n\r");               
                 while( (lineIn=bfr.readLine())!= null ){
                    // QSO lines only: no '#' or '//' anywhere, and more than 20 characters.
                    if(lineIn.indexOf("#")==-1 &&lineIn.indexOf("//")==-1 && lineIn.length()>20){
@@ -88,21 +87,20 @@ public class writeADIF {
                        fout.writeBytes(this.makeTag("TIME_ON",lineIn.substring(11,13)+lineIn.substring(14,16)));
                        sFreq=lineIn.substring(DDP.Frequency[0],DDP.Frequency[1]);
                        sDummy="";
-                       // Only a match after the first character of the field counts, and each
-                       // later test overrides an earlier one, so a field holding both "14" and
-                       // "144" ends as 2m. With no match the band is empty and makeTag leaves BAND
-                       // out.
-                       if(sFreq.indexOf("1.8")>0)sDummy="160m";                       
-                       if(sFreq.indexOf("3.5")>0)sDummy="80m";
-                       if(sFreq.indexOf("7")>0)sDummy="40m";
-                       if(sFreq.indexOf("10")>0)sDummy="30m";
-                       if(sFreq.indexOf("14")>0)sDummy="20m";
-                       if(sFreq.indexOf("18")>0)sDummy="17m";
-                       if(sFreq.indexOf("21")>0)sDummy="15m";
-                       if(sFreq.indexOf("24")>0)sDummy="12m";
-                       if(sFreq.indexOf("28")>0)sDummy="10m";
-                       if(sFreq.indexOf("50")>0)sDummy="6m";
-                       if(sFreq.indexOf("144")>0)sDummy="2m";
+                       // The band follows from the frequency in MHz, so "3.573" is 80m and "7.010"
+                       // 40m. With no match the band is empty and makeTag leaves BAND out.
+                       double fMHz=Format.atof(sFreq);
+                       if(fMHz>=1.8&&fMHz<2)sDummy="160m";                       
+                       if(fMHz>=3.5&&fMHz<4)sDummy="80m";
+                       if(fMHz>=7&&fMHz<8)sDummy="40m";
+                       if(fMHz>=10&&fMHz<11)sDummy="30m";
+                       if(fMHz>=14&&fMHz<15)sDummy="20m";
+                       if(fMHz>=18&&fMHz<19)sDummy="17m";
+                       if(fMHz>=21&&fMHz<22)sDummy="15m";
+                       if(fMHz>=24&&fMHz<25)sDummy="12m";
+                       if(fMHz>=28&&fMHz<30)sDummy="10m";
+                       if(fMHz>=50&&fMHz<54)sDummy="6m";
+                       if(fMHz>=144&&fMHz<148)sDummy="2m";
                        fout.writeBytes(this.makeTag("BAND",sDummy));
                        fout.writeBytes(this.makeTag("FREQ",sFreq));
                        fout.writeBytes(this.makeTag("MODE",lineIn.substring(DDP.Mode[0],DDP.Mode[1])));
@@ -129,8 +127,6 @@ public class writeADIF {
                        System.out.print(".");
                    }                
                 }
-            fout.close();
-            bfr.close();
             System.out.println("\n\r project_Auriga ADIF-File generated from "+sDir +" to "+outName);
             
             }catch(IOException e) { System.out.println("Error opening file: "+e); }

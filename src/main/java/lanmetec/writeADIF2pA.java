@@ -45,7 +45,7 @@ public class writeADIF2pA {
          if(sD.toUpperCase().equals("RST_STX")) LData.Contest_sent=sV;
          if(sD.toUpperCase().equals("RST_RCVD")) LData.RST_rcvd=sV;         
          if(sD.toUpperCase().equals("RST_SRX")) LData.Contest_rcvd=sV;
-         if(sD.toUpperCase().equals("PROP_MODE")) LData.Distance=sV;
+         if(sD.toUpperCase().equals("DISTANCE")) LData.Distance=sV;
          if(sD.toUpperCase().equals("QSL_VIA")) LData.QSL_via=sV;
          // These four flags are set to "." on every call, so every imported QSO carries "...." in
          // the QSL column.
@@ -91,9 +91,8 @@ public class writeADIF2pA {
                   
             System.out.println("ADIF Import to pA !");
 
-            try{   
-                BufferedReader bfr=new BufferedReader(new FileReader(sDir+inName));
-                RandomAccessFile fout=new RandomAccessFile(sDir+outName,"rw");
+            try(BufferedReader bfr=new BufferedReader(new FileReader(sDir+inName));
+                RandomAccessFile fout=new RandomAccessFile(sDir+outName,"rw")){
                 fout.setLength(0L);
                 fout.seek(0L); 
                 while( (lineIn=bfr.readLine())!= null ){
@@ -220,8 +219,6 @@ public class writeADIF2pA {
                         }
                 }
             }
-            fout.close();
-            bfr.close();
             System.out.println("\n\r project_Auriga ADIF-File imported from "+sDir +" to "+outName);
             
             }catch(IOException e) { System.out.println("Error opening file: "+e); }

@@ -34,20 +34,20 @@ public class writeBV {
                        buf.insert(0,lineIn.substring(23, 33).trim());
                        buf.insert(16,";"+ lineIn.substring(6,10).trim()+lineIn.substring(3,5).trim()+lineIn.substring(0,2).trim());
                        buf.insert(25,";"+ lineIn.substring(11,13).trim()+lineIn.substring(14,16).trim());
-                       // The band comes from frequency columns 17-21. A match at index 0 does not
-                       // count, a later test overrides an earlier one, and 20 m needs a space
-                       // before "14".
-                       if(lineIn.substring(17,22).indexOf("1.8")>0)sDummy="160";                       
-                       if(lineIn.substring(17,22).indexOf("3.5")>0)sDummy=" 80";
-                       if(lineIn.substring(17,22).indexOf("7")>0)sDummy=" 40";
-                       if(lineIn.substring(17,22).indexOf("10")>0)sDummy=" 30";
-                       if(lineIn.substring(17,22).indexOf(" 14")>0)sDummy=" 20";
-                       if(lineIn.substring(17,22).indexOf("18")>0)sDummy=" 17";
-                       if(lineIn.substring(17,22).indexOf("21")>0)sDummy=" 15";
-                       if(lineIn.substring(17,22).indexOf("24")>0)sDummy=" 12";
-                       if(lineIn.substring(17,22).indexOf("28")>0)sDummy=" 10";
-                       if(lineIn.substring(17,22).indexOf("50")>0)sDummy="  6";
-                       if(lineIn.substring(17,22).indexOf("144")>0)sDummy="  2";
+                       // The band comes from the frequency in MHz in columns 17-21, so "3.573" is
+                       // 80 m and "7.010" 40 m.
+                       double fMHz=Format.atof(lineIn.substring(17,22));
+                       if(fMHz>=1.8&&fMHz<2)sDummy="160";                       
+                       if(fMHz>=3.5&&fMHz<4)sDummy=" 80";
+                       if(fMHz>=7&&fMHz<8)sDummy=" 40";
+                       if(fMHz>=10&&fMHz<11)sDummy=" 30";
+                       if(fMHz>=14&&fMHz<15)sDummy=" 20";
+                       if(fMHz>=18&&fMHz<19)sDummy=" 17";
+                       if(fMHz>=21&&fMHz<22)sDummy=" 15";
+                       if(fMHz>=24&&fMHz<25)sDummy=" 12";
+                       if(fMHz>=28&&fMHz<30)sDummy=" 10";
+                       if(fMHz>=50&&fMHz<54)sDummy="  6";
+                       if(fMHz>=144&&fMHz<148)sDummy="  2";
                        buf.insert(30,";"+sDummy);                       
                        buf.insert(34,";"+lineIn.substring(40,44).trim());
                        buf.insert(41,";"+lineIn.substring(58,61).trim());
@@ -55,7 +55,7 @@ public class writeBV {
                        buf.insert(48,";59    ;N;N;N;;;");
                        line=buf.toString ( );                      
                        line=line.trim();
-                       fout.writeBytes(line+"\n\r"); 
+                       fout.writeBytes(line+"\r\n"); 
                         
                   }   
                    

@@ -70,9 +70,8 @@ public class writeCSV2ADIF {
 
     System.out.println("ADIF Export !");
 
-    try{ 
-      BufferedReader bfr = new BufferedReader(new FileReader(sDir + inName));
-      RandomAccessFile fout = new RandomAccessFile(sDir + outName, "rw");
+    try(BufferedReader bfr = new BufferedReader(new FileReader(sDir + inName));
+        RandomAccessFile fout = new RandomAccessFile(sDir + outName, "rw")){
       // Truncate first so a shorter export leaves no tail of an earlier, longer file.
       fout.setLength(0);  //clear file contents
       fout.seek(0);
@@ -80,14 +79,15 @@ public class writeCSV2ADIF {
       fout.writeBytes("Log exported on: " + hname + "\n\r");
       fout.writeBytes("This log data was exported using project_Auriga (N0CALL), " +
                       "conforming to ADIF standard specification version 1.00" +
-                      "<eoh>\n\r");
+                      "\n\r");
 
-      fout.writeBytes("<adif_ver:4>1.00\n\r");
+      fout.writeBytes("<adif_ver:4>1.00<eoh>\n\r");
 
       while ((lineIn=bfr.readLine())!= null)  {
 
-         // Lines containing '#' or '//' anywhere, or with 20 characters or fewer, are skipped.
-         if( (lineIn.indexOf("#") == -1) && (lineIn.indexOf("//") == -1)  && (lineIn.length() > 20) ){
+         // Lines containing '#' or '//' anywhere, with 20 characters or fewer, or with fewer than
+         // the seven ';' of a record, are skipped.
+         if( (lineIn.indexOf("#") == -1) && (lineIn.indexOf("//") == -1)  && (lineIn.length() > 20) && (lineIn.split(";", -1).length > 7) ){
 
            // The tail after the seventh ';' becomes RST_rcvd, and makeTag trims this padding off
            // again.
@@ -96,9 +96,7 @@ public class writeCSV2ADIF {
            System.out.println(lineIn);
            LogData LD = new LogData();
 
-           // Fields are taken in this fixed order, each removed together with its ';'. A line with
-           // fewer than seven ';' makes indexOf return -1, and substring then throws
-           // StringIndexOutOfBoundsException, which is not an IOException.
+           // Fields are taken in this fixed order, each removed together with its ';'.
            if(buf.length() >= 0){LD.Date      = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
            if(buf.length() >= 0){LD.UTC       = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
            if(buf.length() >= 0){LD.Frequency = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
@@ -131,8 +129,6 @@ public class writeCSV2ADIF {
            System.out.print(".");
          }
       }
-      fout.close();
-      bfr.close();
       System.out.println("\n\r project_Auriga ADIF-File generated from " + sDir + " to " + outName);
     } catch(IOException e){System.out.println("Error opening file: " + e);}
   }

@@ -77,21 +77,20 @@ public class writeHTMLLog {
           }
 
           line = bufLineOut.toString();
-          // Drops the first 11 columns, the date and its separator. This requires at least 11
-          // characters.
-          line = line.substring(11, line.length());
+          // Drops the first 11 columns, the date and its separator; a shorter line leaves nothing.
+          line = line.substring(Math.min(11, line.length()), line.length());
           int ii = line.indexOf("//");
           // Text after '//' is shown bold outside PRE and is not counted. Only non-comment lines
           // increment i.
           if( ii > -1){
             if( isCommentOpen == false){fout.writeBytes("</PRE>\n");}
             line = line.substring(ii+2, line.length());
-            line.trim();
+            line = line.trim();
             fout.writeBytes("<B>* " + line + "</B><BR>\n");
             isCommentOpen = true;
           }else{
             if( isCommentOpen == true){fout.writeBytes("<PRE>\n");}
-            line.trim();
+            line = line.trim();
             fout.writeBytes(line + "\n");
             isCommentOpen = false;
             i++;

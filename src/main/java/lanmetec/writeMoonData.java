@@ -53,12 +53,13 @@ public class writeMoonData extends Frame{
       tDummy = JOptionPane.showInputDialog(
 	    "Date Format <dd.mm.yyyy> / CR=auto : ");
 
-      // empty or cancelled input keeps today's date
-      if(tDummy != null && tDummy.length() >= 10){
-        // Fixed positions of dd.mm.yyyy; the separators themselves are not checked.
-        String cDate = tDummy.substring(0,2);
-        String cMonth= tDummy.substring(3,5);
-        String cYear = tDummy.substring(6,10);
+      // empty, cancelled or incomplete input keeps today's date
+      String[] part = tDummy == null ? new String[0] : tDummy.trim().split("\\D+");
+      if(part.length >= 3){
+        // The digit groups of dd.mm.yyyy; day and month may lack their leading zero.
+        String cDate = cFMT(Format.atof(part[0]));
+        String cMonth= cFMT(Format.atof(part[1]));
+        String cYear = part[2];
 
         AstroData.tag= cDate.trim();
         AstroData.monat= cMonth.trim();
@@ -66,6 +67,9 @@ public class writeMoonData extends Frame{
       }
 
     }
+    // Open windows such as the real-time data set the shared AstroData date while the dialogs
+    // below wait, so the chosen date is kept here and set again before the calculation.
+    String[] day = {AstroData.tag, AstroData.monat, AstroData.jahr};
 
     // --- ask for automatic file name ---
     String fdir = StationData.ResultFileDir;
@@ -78,7 +82,7 @@ public class writeMoonData extends Frame{
     if(j_option==JOptionPane.YES_OPTION){
 
       // Uses the chosen date, giving a name like "moon_yyyy-mm-dd.html".
-      fname = "moon_" + AstroData.jahr + "-" + AstroData.monat + "-" + AstroData.tag + ".html";
+      fname = "moon_" + day[2] + "-" + day[1] + "-" + day[0] + ".html";
 
     } else {
 
@@ -96,6 +100,7 @@ public class writeMoonData extends Frame{
     }
 
     //------Start writing -----------
+    AstroData.tag = day[0]; AstroData.monat = day[1]; AstroData.jahr = day[2];
 
     try{
 

@@ -30,7 +30,7 @@ class AstroMathTest {
         assertTrue(sunRa.startsWith("01:1"), sunRa);
         assertEquals(sunRa.substring(0, 5), AstroData.lrektaszension.substring(0, 5));
         assertEquals(sunDec, Format.atof(AstroData.ldeklination), 0.5);
-        assertEquals(359000, Format.atof(AstroData.lradvec), 1500);
+        assertEquals(359800, Format.atof(AstroData.lradvec), 300, "distance at the time of day, not at 0h");
     }
 
     @Test

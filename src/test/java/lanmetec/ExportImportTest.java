@@ -37,16 +37,20 @@ class ExportImportTest {
 
     @Test
     void exportSortedCsvPutsCallFirst() throws Exception {
+        Files.writeString(dir.resolve("N0CALL_sorted.csv"), "an older, longer file".repeat(50));
         Gui.menu(main, "Export sorted CSV");
         assertEquals("DL1ABC,17.12.2026,12.34,144,SSB,59\nOK1XYZ,18.12.2026,01.05,144,CW,59\n", read("N0CALL_sorted.csv"));
     }
 
     @Test
     void exportBvWritesOneRowAQso() throws Exception {
+        Files.writeString(dir.resolve("N0CALL.log"), QSO + "\n" + QSO.replace("  144", "3.573") + "\n");
+        Files.writeString(dir.resolve("N0CALL_bv.txt"), "an older, longer file\r\n".repeat(50));
         Gui.menu(main, "Export BV");
-        String[] rows = read("N0CALL_bv.txt").split("\n\r");
+        String[] rows = read("N0CALL_bv.txt").split("\r\n");
         assertEquals(2, rows.length);
         assertEquals("DL1ABC          ;20261217;1234;  2;SSB   ;59    ;59    ;N;N;N;;;", rows[0]);
+        assertEquals("DL1ABC          ;20261217;1234; 80;SSB   ;59    ;59    ;N;N;N;;;", rows[1]);
     }
 
     String htmlLog() throws Exception {
@@ -63,7 +67,7 @@ class ExportImportTest {
         String page = htmlLog();
         assertEquals(page.length() - "</HTML>\n".length(), page.indexOf("</HTML>"), page);
         Gui.menu(main, "Export BV");
-        String[] rows = read("N0CALL_bv.txt").split("\n\r");
+        String[] rows = read("N0CALL_bv.txt").split("\r\n");
         assertEquals(2, rows.length);
         assertEquals("K1ABC           ;20261217;1234;   ;SSB   ;59    ;59    ;N;N;N;;;", rows[1]);
     }
@@ -72,9 +76,12 @@ class ExportImportTest {
     void exportHtmlHeadsEachDateAndBoldsComments() throws Exception {
         Gui.menu(main, "Export HTML");
         String page = htmlLog();
-        assertTrue(page.contains("<HR><H2>17.12.2026</H2>\n<PRE>\n" + QSO.substring(11) + "\n</PRE>\n<B>*  a comment</B><BR>\n"), page);
+        assertTrue(page.contains("<HR><H2>17.12.2026</H2>\n<PRE>\n" + QSO.substring(11).trim() + "\n</PRE>\n<B>* a comment</B><BR>\n"), page);
         assertTrue(page.contains("<H2>18.12.2026</H2>"));
         assertTrue(page.contains("2 contacts evaluated"));
+        Files.writeString(dir.resolve("N0CALL.log"), read("N0CALL.log") + "19.12.2026\n");
+        Gui.menu(main, "Export HTML");
+        assertTrue(htmlLog().contains("<H2>19.12.2026</H2>"), "a line shorter than the columns");
     }
 
     @Test
@@ -115,6 +122,7 @@ class ExportImportTest {
     @Test
     void csvToAdifConvertsTheExportedCsv() throws Exception {
         Gui.menu(main, "Export CSV");
+        Files.writeString(dir.resolve("N0CALL.csv"), "Date;UTC;Frequency;Call of the exported log\n" + read("N0CALL.csv"));
         Gui.answer(Gui.choose(dir.resolve("N0CALL.csv").toFile()));
         Gui.menu(main, "CSV to ADIF");
         String adif = read("N0CALL.csv.adi");
@@ -133,15 +141,15 @@ class ExportImportTest {
         assertEquals("", w.makeTag("QSL_VIA", "   "));
         assertEquals("", new writeCSV2ADIF().makeTag("RST_SENT", "-"));
 
-        String[] freqs = {"  1.8", "    7", "   14", "   50", "  144", "  432"};
+        String[] freqs = {"  1.8", "    7", "   14", "   50", "  144", "  432", "3.573", "7.010"};
         StringBuilder log = new StringBuilder();
         for (String f : freqs) log.append(QSO.replace("  144", f)).append('\n');
         Files.writeString(dir.resolve("N0CALL.log"), log.toString());
         Gui.menu(main, "Export ADIF");
         String[] records = read("N0CALL.adi").split("<eor>\n");
-        String[] bands = {"<BAND:4>160m", "<BAND:3>40m", "<BAND:3>20m", "<BAND:2>6m", "<BAND:2>2m", "<FREQ:3>432"};
-        for (int i = 0; i < bands.length; i++) assertTrue(records[i + 1].contains(bands[i]), records[i + 1]);
-        assertTrue(!records[6].contains("<BAND"), "no band for 432");
+        String[] bands = {"<BAND:4>160m", "<BAND:3>40m", "<BAND:3>20m", "<BAND:2>6m", "<BAND:2>2m", "<FREQ:3>432", "<BAND:3>80m", "<BAND:3>40m"};
+        for (int i = 0; i < bands.length; i++) assertTrue(records[i].contains(bands[i]), records[i]);
+        assertTrue(!records[5].contains("<BAND"), "no band for 432");
     }
 
     @Test

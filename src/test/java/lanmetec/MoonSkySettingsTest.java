@@ -182,10 +182,15 @@ class MoonSkySettingsTest {
         assertEquals(String.format("%02d.%02d.%04d", now.get(java.util.Calendar.DAY_OF_MONTH),
                 now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.YEAR)), date.getText());
 
-        Gui.onEdt(() -> date.setText("08.04.2024"));
+        Gui.onEdt(() -> date.setText("8.4"));
+        Gui.press(table, "Calculate");
+        assertTrue(Gui.find(table, javax.swing.JLabel.class, "Date Format <dd.mm.yyyy>") != null);
+        Files.writeString(dir.resolve("moon_2024-04-08.html"), "an older, longer file".repeat(5000));
+        Gui.onEdt(() -> date.setText("8.4.2024"));
         Gui.press(table, "Calculate");
         String html = Files.readString(dir.resolve("moon_2024-04-08.html"));
         assertTrue(html.contains("<B>Moon and Sun Data for 08.04.2024</B>"));
+        assertTrue(html.endsWith("</HTML>\n"));
         assertMoonRows(html);
         assertTrue(Gui.find(table, JTextArea.class, null).getText().contains("12:00:"));
         Gui.press(table, "Close");
@@ -207,9 +212,20 @@ class MoonSkySettingsTest {
 
     @Test
     void moonHtmlAsksForDateAndFileName() throws Exception {
-        Gui.answer(Gui.press("Yes"), Gui.type("08.04.2024", "OK"), Gui.press("Yes"));
+        Files.writeString(dir.resolve("moon_2024-04-08.html"), "an older, longer file".repeat(5000));
+        // The real-time data, refreshed each second, keep running while the user takes time to answer.
+        Gui.menu(main, "Real Time Data");
+        javax.swing.Timer slowly = new javax.swing.Timer(1500, null);
+        Gui.answer(Gui.press("Yes"), Gui.type("8.4.2024", "OK"), w -> {
+            slowly.addActionListener(e -> Gui.press(w, "Yes"));
+            slowly.setRepeats(false);
+            slowly.start();
+        });
         Gui.menu(main, "Moon Data HTML");
-        assertMoonRows(Files.readString(dir.resolve("moon_2024-04-08.html")));
+        Gui.press(Gui.shown(RealTimeLunarData.class), "CLOSE");
+        String html = Files.readString(dir.resolve("moon_2024-04-08.html"));
+        assertMoonRows(html);
+        assertTrue(html.endsWith("</HTML>\n"));
 
         Gui.answer(Gui.press("No"), Gui.press("No"), Gui.choose(dir.resolve("chosen.html").toFile()));
         Gui.menu(main, "Moon Data HTML");
@@ -224,11 +240,11 @@ class MoonSkySettingsTest {
         assertEquals(-154.0, Format.atof(eme.TF_NP.getText()), 0.05);
         assertEquals(270.8, Format.atof(eme.TF_TSys.getText()), 0.05);
         assertEquals(249.3, Format.atof(eme.TF_MaxPL.getText()), 0.05);
-        assertEquals(258.0, Format.atof(eme.TF_EMEPL.getText()), 0.05);
-        assertEquals(-8.8, Format.atof(eme.TF_EMESNR.getText()), 0.05);
+        assertEquals(252.0, Format.atof(eme.TF_EMEPL.getText()), 0.05);
+        assertEquals(-2.75, Format.atof(eme.TF_EMESNR.getText()), 0.05);
         Gui.onEdt(() -> eme.TF_PWR.setText("10000"));
         Gui.press(eme, "Calculate");
-        assertEquals(1.2, Format.atof(eme.TF_EMESNR.getText()), 0.05);
+        assertEquals(7.25, Format.atof(eme.TF_EMESNR.getText()), 0.05);
         Gui.press(eme, "Quit");
         assertFalse(eme.isShowing());
     }
