@@ -27,6 +27,25 @@ public class writeADIF {
     String cFMT(double xx) {
         return new Format("%-02.0f").form(xx);
     }   
+    /**
+     * The band of a frequency field in MHz, so "3.573" is 80m and "7.010" 40m; "" for none.
+     */
+    static String band(String sFreq) {
+        double fMHz=Format.atof(sFreq);
+        String sBand="";
+        if(fMHz>=1.8&&fMHz<2)sBand="160m";
+        if(fMHz>=3.5&&fMHz<4)sBand="80m";
+        if(fMHz>=7&&fMHz<8)sBand="40m";
+        if(fMHz>=10&&fMHz<11)sBand="30m";
+        if(fMHz>=14&&fMHz<15)sBand="20m";
+        if(fMHz>=18&&fMHz<19)sBand="17m";
+        if(fMHz>=21&&fMHz<22)sBand="15m";
+        if(fMHz>=24&&fMHz<25)sBand="12m";
+        if(fMHz>=28&&fMHz<30)sBand="10m";
+        if(fMHz>=50&&fMHz<54)sBand="6m";
+        if(fMHz>=144&&fMHz<148)sBand="2m";
+        return sBand;
+    }
 /*
  <name:len> 
  */  
@@ -86,21 +105,8 @@ public class writeADIF {
                        // Turns HH.MM in columns 11-15 into HHMM.
                        fout.writeBytes(this.makeTag("TIME_ON",lineIn.substring(11,13)+lineIn.substring(14,16)));
                        sFreq=lineIn.substring(DDP.Frequency[0],DDP.Frequency[1]);
-                       sDummy="";
-                       // The band follows from the frequency in MHz, so "3.573" is 80m and "7.010"
-                       // 40m. With no match the band is empty and makeTag leaves BAND out.
-                       double fMHz=Format.atof(sFreq);
-                       if(fMHz>=1.8&&fMHz<2)sDummy="160m";                       
-                       if(fMHz>=3.5&&fMHz<4)sDummy="80m";
-                       if(fMHz>=7&&fMHz<8)sDummy="40m";
-                       if(fMHz>=10&&fMHz<11)sDummy="30m";
-                       if(fMHz>=14&&fMHz<15)sDummy="20m";
-                       if(fMHz>=18&&fMHz<19)sDummy="17m";
-                       if(fMHz>=21&&fMHz<22)sDummy="15m";
-                       if(fMHz>=24&&fMHz<25)sDummy="12m";
-                       if(fMHz>=28&&fMHz<30)sDummy="10m";
-                       if(fMHz>=50&&fMHz<54)sDummy="6m";
-                       if(fMHz>=144&&fMHz<148)sDummy="2m";
+                       // With no band the tag is empty and makeTag leaves BAND out.
+                       sDummy=band(sFreq);
                        fout.writeBytes(this.makeTag("BAND",sDummy));
                        fout.writeBytes(this.makeTag("FREQ",sFreq));
                        fout.writeBytes(this.makeTag("MODE",lineIn.substring(DDP.Mode[0],DDP.Mode[1])));

@@ -26,7 +26,6 @@ public class writeBV {
                    // shorter lines would break the fixed substrings below.
                    if(lineIn.indexOf("#")==-1 && lineIn.indexOf("//")==-1 && lineIn.length()>62){
                        line="                                                                            ";                       
-                       sDummy="   ";
                        // Fields are inserted left to right into a blank line, each behind a ';'.
                        // The order is: call (columns 23-32), date as YYYYMMDD, time as HHMM, band,
                        // columns 40-43, then columns 58-60.
@@ -34,20 +33,9 @@ public class writeBV {
                        buf.insert(0,lineIn.substring(23, 33).trim());
                        buf.insert(16,";"+ lineIn.substring(6,10).trim()+lineIn.substring(3,5).trim()+lineIn.substring(0,2).trim());
                        buf.insert(25,";"+ lineIn.substring(11,13).trim()+lineIn.substring(14,16).trim());
-                       // The band comes from the frequency in MHz in columns 17-21, so "3.573" is
-                       // 80 m and "7.010" 40 m.
-                       double fMHz=Format.atof(lineIn.substring(17,22));
-                       if(fMHz>=1.8&&fMHz<2)sDummy="160";                       
-                       if(fMHz>=3.5&&fMHz<4)sDummy=" 80";
-                       if(fMHz>=7&&fMHz<8)sDummy=" 40";
-                       if(fMHz>=10&&fMHz<11)sDummy=" 30";
-                       if(fMHz>=14&&fMHz<15)sDummy=" 20";
-                       if(fMHz>=18&&fMHz<19)sDummy=" 17";
-                       if(fMHz>=21&&fMHz<22)sDummy=" 15";
-                       if(fMHz>=24&&fMHz<25)sDummy=" 12";
-                       if(fMHz>=28&&fMHz<30)sDummy=" 10";
-                       if(fMHz>=50&&fMHz<54)sDummy="  6";
-                       if(fMHz>=144&&fMHz<148)sDummy="  2";
+                       // The band of the frequency in columns 17-21, as the ADIF export finds it,
+                       // in meters three wide: "3.573" gives " 80", no band "   ".
+                       sDummy=String.format("%3s", writeADIF.band(lineIn.substring(17,22)).replace("m",""));
                        buf.insert(30,";"+sDummy);                       
                        buf.insert(34,";"+lineIn.substring(40,44).trim());
                        buf.insert(41,";"+lineIn.substring(58,61).trim());

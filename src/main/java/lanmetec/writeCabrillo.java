@@ -17,9 +17,8 @@ public class writeCabrillo {
 
     DefDataPosition DDP = new DefDataPosition();
 
-    try{
-      BufferedReader bfr = new BufferedReader(new FileReader(FDirName));
-      RandomAccessFile fout = new RandomAccessFile(hname, "rw");
+    try(BufferedReader bfr = new BufferedReader(new FileReader(FDirName));
+        RandomAccessFile fout = new RandomAccessFile(hname, "rw")){
       fout.setLength(0L);
       fout.seek(0L);
       fout.writeBytes("START-OF-LOG: 3.0\n");
@@ -51,8 +50,6 @@ public class writeCabrillo {
          }
       }
       fout.writeBytes("END-OF-LOG:\n");
-      fout.close();
-      bfr.close();
       System.out.println("auriga CABRILLO file generated from "+FDirName +" to "+hname);
     }catch(IOException e) { System.out.println("Error opening file: "+e); }
   }
