@@ -61,15 +61,13 @@ public class AstroMath
    static double trunc(double xx)
    //xx ohne nachkommastellen
    {
-      xx = xx - frac(xx);
-      return xx;
+      return xx - frac(xx);
    }
 //----------------------------
    static String Str(double xx)
    //wandelt double in string
    {
-      Format f=new Format("%02.0f");
-      return f.form(xx);
+      return new Format("%02.0f").form(xx);
    }
 //----------------------------
    static String toStr(double xx)
@@ -95,16 +93,14 @@ public class AstroMath
    static double intx(double xx)
    //konvertiert zahl ins int
    {
-      // intValue truncates toward zero and clamps values beyond the int range.
-      Double yy = new Double(xx);
-      return yy.intValue();
+      // The cast truncates toward zero and clamps values beyond the int range.
+      return (int) xx;
    }
 //----------------------------
    static double sqr(double xx)
    //quadrat
    {   
-      xx *= xx;
-      return xx;
+      return xx * xx;
    }
 //----------------------------
    static double frac(double xx)
@@ -165,35 +161,27 @@ public class AstroMath
    static double cosinus(double x)
    //Math.cosinus
    {
-      double cosinus1;
-      cosinus1 = Math.cos(x / k0);
-      return cosinus1;
+      return Math.cos(x / k0);
    }
 
 //----------------------------
    static double sinus(double x)
    //Math.sinus
    {
-      double sinus1;
-      sinus1 = Math.sin(x / k0);
-      return sinus1;
+      return Math.sin(x / k0);
    }
 //----------------------------
    static double power(double x, double y)
    //exponent
    {
-      double power1;
       // Defined only for positive x, because of the logarithm.
-      power1 = Math.exp(y * Math.log(x));
-      return power1;
+      return Math.exp(y * Math.log(x));
    }
 //----------------------------
    static double log10(double x)
    //Logarithmus dekadisch
    {
-      double log10_1;
-      log10_1 = Math.log(x) / Math.log(10.0);
-      return log10_1;
+      return Math.log(x) / Math.log(10.0);
    }
 //----------------------------
    static double degr(double x)
@@ -249,8 +237,6 @@ public class AstroMath
             // subsquare. For example, JN58td gives longitude 11.625 and latitude 48.146.
             LD.Laenge = c * 20.0 - 180.0 + d * 2.0 + e/12.0 + 5.0/120.0;
             LD.Breite = f * 10.0 - 90.0 + g + h/24.0 + 5.0/240.0;
-            LD.Laenge = LD.Laenge;
-            LD.Breite = LD.Breite;
             wQTH1 = true;
          }
          else
@@ -264,8 +250,7 @@ public class AstroMath
    static String cFMT(double xx)
    //zahlenformatierungen
    {
-      Format f=new Format("% 6.2f");
-      return f.form(xx);
+      return new Format("% 6.2f").form(xx);
    }
 //----------------------------
    static double zentriwinkel(double l1, double b1, double l2, double b2)
@@ -396,9 +381,8 @@ public class AstroMath
    static double deklin(double l, double b, double ekl)
    //berechnet deklination in grad
    {
-      double deklin1 = asn(cosinus(b) * sinus(l) * sinus(ekl) + sinus(b) * cosinus(ekl));
       //ekl=ekliptikschiefe
-      return deklin1;
+      return asn(cosinus(b) * sinus(l) * sinus(ekl) + sinus(b) * cosinus(ekl));
    }
 //----------------------------
    static double elev(double l1, double b1, double l2, double b2, double rv)
@@ -428,9 +412,7 @@ public class AstroMath
    static double subbreite(double dekl)
    //berechnet subbreite des ortes von +-90
    {
-      double subbreite1;
-      subbreite1 = atn(tan(dekl) / 0.9933055250); //komprimierungsfaktor fuer ellipsoid
-      return subbreite1;
+      return atn(tan(dekl) / 0.9933055250); //komprimierungsfaktor fuer ellipsoid
    }
 //----------------------------
    static double azimut(double l1, double b1, double l2, double b2)
@@ -533,8 +515,7 @@ public class AstroMath
       AD.sz = Grad(sz / 15.0);
       AD.sdeklination = cFMT(deklination);
       AD.srektaszension = Grad(rektaszension / 15.0);
-      Format f=new Format("%12.1f");
-      AD.sradvec = f.form(rv_sonne);
+      AD.sradvec = new Format("%12.1f").form(rv_sonne);
       AD.selevation = cFMT(elevation);
       AD.sazimuth = cFMT(richtung);
       return true;
@@ -623,8 +604,7 @@ public class AstroMath
       AD.lelevation = cFMT(elevation);
       AD.lphase = cFMT(phase);
       AD.lecho = cFMT(mondecho);
-      Format f=new Format("%9.2f");
-      AD.ldopplershift=f.form(dopplershift);
+      AD.ldopplershift = new Format("%9.2f").form(dopplershift);
       AD.lGHA = cFMT(GHA);
       Format ff=new Format("%10.1f");
       AD.lradvec = ff.form(r_vec);

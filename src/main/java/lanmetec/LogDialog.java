@@ -903,10 +903,10 @@ public class LogDialog extends JFrame
     LocatorData.LS = Locator;
     LocatorData.Breite=  0;
     LocatorData.Laenge=  0;
-    // The result stays "     -" when the worked locator is rejected. Otherwise intValue truncates
+    // The result stays "     -" when the worked locator is rejected. Otherwise the cast truncates
     // the distance to whole units.
     if (AstroMath.wQTH(LL))
-        { dstr= new StringBuffer((new Format("% 6i")).form((new Double(AstroMath.entf(eigenlaenge,eigenbreite,LocatorData.Laenge,LocatorData.Breite))).intValue()));}
+        { dstr= new StringBuffer(new Format("% 6i").form((int) AstroMath.entf(eigenlaenge,eigenbreite,LocatorData.Laenge,LocatorData.Breite)));}
     return dstr.toString();
     }
 

@@ -222,7 +222,7 @@ import javax.swing.SwingUtilities;
         double span = 128.0;
         double span_offset = 255.0 - span;
         // RGB 128 (dunkel) bis 255 (hell) fue lineare Mag zuweisung
-        int c = new Double(span / rg * (rg - (mag - maxmag)) + span_offset).intValue();
+        int c = (int) (span / rg * (rg - (mag - maxmag)) + span_offset);
 
         // Boundwertpruefung
         if (c < 0) {
@@ -533,11 +533,11 @@ import javax.swing.SwingUtilities;
         if (LocatorData.Breite > 0) {
             // Pfeil am Himmelsaequator abziehen bis zum Poloid
             drawSkyPole(g, skyCenterX, skyCenterY,
-                    skyRadius - skyRadius / 90 * new Double(LocatorData.Breite).intValue());
+                    skyRadius - skyRadius / 90 * (int) LocatorData.Breite);
         } else {
             // Pfeil am Himmelsaequator anhaengen bis zum Poloid
             drawSkyPole(g, skyCenterX, skyCenterY,
-                    -skyRadius - skyRadius / 90 * new Double(LocatorData.Breite).intValue());
+                    -skyRadius - skyRadius / 90 * (int) LocatorData.Breite);
         }
 
 
@@ -812,8 +812,8 @@ import javax.swing.SwingUtilities;
         // * length. That puts azimuth 0 up and 90 to the left, where N0 and E90 are labelled.
         double dx = Math.abs(AstroMath.sinus(Az)) * zeigerl * AstroMath.sgn(-1 * AstroMath.sinus(Az));
 
-        // intValue truncates toward zero, so offsets lose up to one pixel.
-        return new int[]{new Double(dx).intValue(), new Double(dy).intValue()};
+        // The casts truncate toward zero, so offsets lose up to one pixel.
+        return new int[]{(int) dx, (int) dy};
 
     }
 
