@@ -30,14 +30,11 @@ class Emepathloss extends JDialog implements ActionListener{
 	double Band,BC,T,TASky,TSys,NP,RNF,RNT,SBR,SNR,LpLNA,LpLNAT,TAG,RAG,MaxPL,MaxRge,MDist,EMEPL, EMESNR,PWR,PWRdBm,REQ,BW,RNP,MDia=3476;
 	String cFMT(double xx) { return new Format("%-04.3f").form(xx); }
 	double radi=Math.PI/180.0;
-	/**
-	 * The parameter is a local copy, so squaring it in place only affects the returned value.
-	 */
-	double sqr(double xx) { return xx*=xx; }
+	double sqr(double xx) { return xx*xx; }
 	/**
 	 * Base-10 log from natural logs; a zero input gives -Infinity and a negative input gives NaN.
 	 */
-	double log10(double lg) { return lg=Math.log(lg)/Math.log(10.0);}
+	double log10(double lg) { return Math.log(lg)/Math.log(10.0);}
 	boolean  SetMyPanel(JPanel p,  String p1Text, String p2Text,JTextField TF1) {
 		p.add(new JLabel(p1Text));	p.add(new JLabel(p2Text));
 		p.add(TF1);
@@ -98,7 +95,7 @@ class Emepathloss extends JDialog implements ActionListener{
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent event) {
-				pack(); getSize();
+				pack();
 			}
 		});
 		setContentPane(contentPane);

@@ -358,7 +358,6 @@ public class LogDialog extends JFrame
 	CA.add(cbk);
         cbk = new JCheckBox("Auto CallCheck" );
         cbk.addItemListener(this);
-	cbka.addActionListener(this);
         cbk.setSelected(false);
 	CA.add(cbk);
         cbk = new JCheckBox("Auto Grid (nil)");
@@ -571,7 +570,6 @@ public class LogDialog extends JFrame
 	// Stop the timer first so readClock no longer writes into the fields of a closed window.
 	timer.stop();
 	this.setVisible(false);
-	this.hide();
 	this.dispose();
     }
 

@@ -859,9 +859,8 @@ public class LogDialog2 extends JFrame {
     /**
      * Builds and returns a fresh LogData. LData itself is left unchanged.
      */
-    private LogData resetLData() {
-        LogData _Data = new LogData();
-        return _Data;
+    private LogData newLogData() {
+        return new LogData();
     }
 
     /**

@@ -384,10 +384,6 @@ class PreferencesDialog1 extends JFrame
 	}
 	
 	public void textValueChanged(TextEvent event) {
-		
-		JTextField tf;
-		tf = (JTextField)event.getSource();
-  
 	}	
 	
 	public void actionPerformed(ActionEvent event) {
@@ -438,7 +434,6 @@ class PreferencesDialog1 extends JFrame
 	 */
 	void endDialog() {
 		setVisible(false);
-		hide();
 		dispose();
 	}
    

@@ -260,8 +260,7 @@ public class RealTimeLunarData extends javax.swing.JFrame implements ActionListe
 
 static String cFMT(double xx) {
 // Calendar fields are whole numbers, so the format shows no fractional digits.
-Format xform = new Format ("%-02.0f");
-return(xform.form(xx));
+return new Format("%-02.0f").form(xx);
 }
 
 // Action Event Buttons START, STOP und CLOSE

@@ -13,11 +13,9 @@ public class rwSetup {
 	GregorianCalendar cldr=  new GregorianCalendar();
 	StationData		SData = new StationData();
 	double		 radi = 0.017453292519943295;
-	double sqr(double xx){xx=xx*xx;
-		return xx;}
+	double sqr(double xx){return xx*xx;}
 	double log10(double lg){
-		lg=Math.log(lg)/Math.log(10);
-		return lg;}
+		return Math.log(lg)/Math.log(10);}
 
     String cFMT(double xx) {
          	return new Format("%-02.0f").form(xx);

@@ -198,7 +198,6 @@ public class showMoondata extends JFrame  implements ActionListener {
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {
 				showMoondata.this.pack();
-				showMoondata.this.getSize();
 			}
 		});
 		

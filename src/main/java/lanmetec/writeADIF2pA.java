@@ -21,9 +21,8 @@ public class writeADIF2pA {
         return new Format("%-02.0f").form(xx);
     }   
     
-    LogData resetLD() {
-        LogData LDa=new LogData() ;
-        return LDa;
+    LogData newLogData() {
+        return new LogData();
     }
    
     /**
