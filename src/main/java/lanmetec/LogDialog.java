@@ -656,7 +656,7 @@ public class LogDialog extends JFrame
     void fillWorkedLists(){
  	String gname="./etc/parselog.cfg";
 	ArrayList logs_to_parse=new ArrayList();
-	String lineIn="",line="";
+	String lineIn="";
 
 	WorkedGrids= new TreeSet();
 	try{
@@ -913,7 +913,7 @@ public class LogDialog extends JFrame
 
   void loadActualLogfile(){
       String fname = StationData.LogFileDir+StationData.LogFileName;
-      String lineIn="",line="";
+      String lineIn="";
       try{
           BufferedReader bfr = new BufferedReader(new FileReader(fname));
 

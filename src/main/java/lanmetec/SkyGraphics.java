@@ -369,7 +369,6 @@ import javax.swing.SwingUtilities;
         String deliminator = ",";	// Dateifelddeliminator
         String delim2 = ":";	// h:min:sec deliminator
         String dummy = "#";	// Datentrenner Dummy "
-        String dummy2 = "-";	// Datentrenner Dummy 2
         String la = "#";           // Sternfelder Array
         String lb = "-";           // Sternfelder Array
         String lc = "-";           // Sternfelder Array
@@ -735,13 +734,13 @@ import javax.swing.SwingUtilities;
                 TimeNow = new Date();
                 // Timezone Ausgabe
                 cldr.setTime(TimeNow);
-                AstroData.tag = this.cFMT(cldr.get(Calendar.DAY_OF_MONTH));
+                AstroData.tag = cFMT(cldr.get(Calendar.DAY_OF_MONTH));
                 // Calendar months start at 0, so 1 is added to get 1 to 12.
-                AstroData.monat = this.cFMT(cldr.get(Calendar.MONTH) + 1);
-                AstroData.jahr = this.cFMT(cldr.get(Calendar.YEAR));
-                AstroData.stunde = this.cFMT(cldr.get(Calendar.HOUR_OF_DAY));
-                AstroData.minute = this.cFMT(cldr.get(Calendar.MINUTE));
-                AstroData.sekunde = this.cFMT(cldr.get(Calendar.SECOND));
+                AstroData.monat = cFMT(cldr.get(Calendar.MONTH) + 1);
+                AstroData.jahr = cFMT(cldr.get(Calendar.YEAR));
+                AstroData.stunde = cFMT(cldr.get(Calendar.HOUR_OF_DAY));
+                AstroData.minute = cFMT(cldr.get(Calendar.MINUTE));
+                AstroData.sekunde = cFMT(cldr.get(Calendar.SECOND));
                 AstroData.frequenz = StationData.Frequency;
 
                 // Sun and moon are computed from the time fields set just above. The sky colors and

@@ -75,10 +75,10 @@ public class writeADIF {
             String sjahr="";
             String hname="";
             
-            stag=cFMT((double) cldr.get(Calendar.DAY_OF_MONTH));
+            stag=cFMT(cldr.get(Calendar.DAY_OF_MONTH));
             // Calendar.MONTH counts from 0, hence the +1.
-            smonat=cFMT((double) cldr.get(Calendar.MONTH)+1);
-            sjahr=cFMT((double) cldr.get(Calendar.YEAR));
+            smonat=cFMT(cldr.get(Calendar.MONTH)+1);
+            sjahr=cFMT(cldr.get(Calendar.YEAR));
             hname=sjahr+"-"+smonat+"-"+stag;        
             
             System.out.println("ADIF Export !");

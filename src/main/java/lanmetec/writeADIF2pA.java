@@ -70,8 +70,7 @@ public class writeADIF2pA {
       */
      public void writeADIF2pA(String sDir,String inName,String outName,StationData SData) {
           
-            String sDummy="   "; 
-            String lineIn="",sFreq="";
+            String lineIn="";
             String stag="";
             String smonat="";
             String sjahr="";
@@ -83,9 +82,9 @@ public class writeADIF2pA {
             String sDesignator="",sLength="",sValue="";
             String outline="";
             
-            stag=cFMT((double) cldr.get(Calendar.DAY_OF_MONTH));
-            smonat=cFMT((double) cldr.get(Calendar.MONTH)+1);
-            sjahr=cFMT((double) cldr.get(Calendar.YEAR));
+            stag=cFMT(cldr.get(Calendar.DAY_OF_MONTH));
+            smonat=cFMT(cldr.get(Calendar.MONTH)+1);
+            sjahr=cFMT(cldr.get(Calendar.YEAR));
             hname=sjahr+"-"+smonat+"-"+stag;        
                   
             System.out.println("ADIF Import to pA !");
@@ -107,10 +106,7 @@ public class writeADIF2pA {
                 // Lines containing '#' anywhere are skipped whole.
                 if(lineIn.indexOf("#")==-1) {
                     buf = new StringBuffer(lineIn);
-                    int bLaenge = buf.length();                   
-                    int ii = 0;
                     while (buf.length() > 0) {
-                        ii++;
                         int bLeft = buf.length();
                         if (buf.indexOf("<") >= 0) {
                             if (bClose && sLengthOK && !sValueOK) {                                

@@ -53,9 +53,7 @@ public class writeCSV2ADIF {
    * explicitly. The SData parameter hides the static field.
    */
   public void writeCSV2ADIF(String sDir, String inName, String outName, StationData SData){
-    String sDummy = "   ";
     String lineIn = "";
-    String sFreq = "";
 
     String stag = "";
     String smonat = "";
@@ -97,14 +95,14 @@ public class writeCSV2ADIF {
            LogData LD = new LogData();
 
            // Fields are taken in this fixed order, each removed together with its ';'.
-           if(buf.length() >= 0){LD.Date      = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
-           if(buf.length() >= 0){LD.UTC       = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
-           if(buf.length() >= 0){LD.Frequency = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
-           if(buf.length() >= 0){LD.Callsign  = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
-           if(buf.length() >= 0){LD.Locator   = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
-           if(buf.length() >= 0){LD.Mode      = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
-           if(buf.length() >= 0){LD.RST_sent  = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);}
-           if(buf.length() >= 0){LD.RST_rcvd  = buf.toString();}
+           LD.Date      = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);
+           LD.UTC       = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);
+           LD.Frequency = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);
+           LD.Callsign  = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);
+           LD.Locator   = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);
+           LD.Mode      = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);
+           LD.RST_sent  = buf.substring(0, buf.indexOf(";")); buf.delete(0, buf.indexOf(";") + 1);
+           LD.RST_rcvd  = buf.toString();
 
            //----------------------Write the ADIF Log -------------------------------------
 
@@ -113,16 +111,12 @@ public class writeCSV2ADIF {
            fout.writeBytes(   makeTag("QSO_DATE",   LD.Date.substring(6,10) + LD.Date.substring(3,5) + LD.Date.substring(0,2) ));
            // "hh:mm" becomes "hhmm", e.g. "14:05" gives "1405".
            fout.writeBytes(   makeTag("TIME_ON",    LD.UTC.substring(0,2) + LD.UTC.substring(3,5)) );
-           
-           sFreq = LD.Frequency;
-           
-           fout.writeBytes(   makeTag("FREQ",       sFreq) );
+           fout.writeBytes(   makeTag("FREQ",       LD.Frequency) );
            fout.writeBytes(   makeTag("MODE",       LD.Mode) );
            fout.writeBytes(   makeTag("GRIDSQUARE", LD.Locator) );
            fout.writeBytes(   makeTag("RST_SENT",   LD.RST_sent) );
            fout.writeBytes(   makeTag("RST_RCVD",   LD.RST_rcvd) );
-           // Uses the parameter's Callsign, not the static SData field.
-           fout.writeBytes(   makeTag("OPERATOR",   SData.Callsign) );
+           fout.writeBytes(   makeTag("OPERATOR",   StationData.Callsign) );
 
            fout.writeBytes("<eor>\n");
 

@@ -20,7 +20,6 @@ public class writeHTMLLog {
     GregorianCalendar cldr = new GregorianCalendar();
     String lineIn = "";
     String line   = "";
-    String line2  = "";
     String lineOut = "";
     String delim_space = " ";
     String date = "";
