@@ -7,7 +7,7 @@ public class AstroMath
    static AstroData AD = new AstroData();
    static SOData SOD = new SOData();
    //konstanten und variablen
-   static double MPI = java.lang.Math.PI;//pi
+   static double MPI = Math.PI;//pi
    static double PI2 = 2.0 * AstroMath.MPI;
    static double ekl = 23.43929111;//ekliptikschiefe
    static double erdrad= 6378.140;//aequatotradius

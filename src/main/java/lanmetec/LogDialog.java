@@ -697,11 +697,11 @@ public class LogDialog extends JFrame
 	              if (lineIn.length()    > 62)    // unvollständige Datenzeile
 		      {
 			  // callsign
-			  WorkedCallData.wcall = (lineIn.substring (23,33)).trim();
+			  WorkedCallData.wcall = (lineIn.substring (DDP.Callsign[0],DDP.Callsign[1])).trim();
 			  // date
-			  WorkedCallData.wdate = (lineIn.substring(0,10)).trim();
+			  WorkedCallData.wdate = (lineIn.substring(DDP.Date[0],DDP.Date[1])).trim();
 			  // freq
-			  WorkedCallData.wfreq = (lineIn.substring(17,22)).trim();
+			  WorkedCallData.wfreq = (lineIn.substring(DDP.Frequency[0],DDP.Frequency[1])).trim();
 			  // grid
 			  WorkedCallData.wgrid = (lineIn.substring(34,38)).trim();
 

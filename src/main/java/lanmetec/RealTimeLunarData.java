@@ -26,13 +26,13 @@ import javax.swing.Timer;
 
 //Integrierte Ansicht für Informationen über Sonne und Mond
 
-public class RealTimeLunarData extends javax.swing.JFrame implements ActionListener{
+public class RealTimeLunarData extends JFrame implements ActionListener{
 
   StationData SData = new StationData();
   AstroMath AC = new AstroMath();
   AstroData AD = new AstroData();
   GregorianCalendar cldr;
-  java.util.Date TimeNow;
+  Date TimeNow;
   String[] ids = TimeZone.getAvailableIDs();
   SimpleTimeZone stz;
   Timer timer;
@@ -284,7 +284,7 @@ return new Format("%-02.0f").form(xx);
 
   	Action calculateNow = new AbstractAction () {
 		public void actionPerformed (ActionEvent evt) {		
-			TimeNow = new java.util.Date();    
+			TimeNow = new Date();    
 			// All fields read below are in stz, which is either the local offset or zero,
 			// depending on useLocalTime.
 			cldr.setTime(TimeNow); 

@@ -36,11 +36,11 @@ public class SkyDialog2 extends JFrame {
     super(GRC);
     initialize();
   }
-  public SkyDialog2(java.lang.String TITLE) throws HeadlessException {
+  public SkyDialog2(String TITLE) throws HeadlessException {
     super(TITLE);
    initialize();
   }
-  public SkyDialog2(java.lang.String TITLE, GraphicsConfiguration GRC) {
+  public SkyDialog2(String TITLE, GraphicsConfiguration GRC) {
     super(TITLE, GRC);
     initialize();
   }

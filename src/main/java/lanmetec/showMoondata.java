@@ -82,7 +82,7 @@ public class showMoondata extends JFrame  implements ActionListener {
  				// Null layout, so every component is placed only by its setBounds rectangle.
  				jPanel1.setLayout(null);
 				jPanel1.setVisible(true);
-				jPanel1.setPreferredSize(new java.awt.Dimension(666, 338));
+				jPanel1.setPreferredSize(new Dimension(666, 338));
 				getContentPane().add(jPanel1,"Center");
 				{
 					jButton3.setText("Calculate");
@@ -187,12 +187,12 @@ public class showMoondata extends JFrame  implements ActionListener {
 	scrollPane.setBounds(new Rectangle(13,79,630,172));
 	jPanel1.add(scrollPane);
 	jTextAreaMain.setEditable(false);
-	jTextAreaMain.setFont(new java.awt.Font("Courier",0,14));
+	jTextAreaMain.setFont(new Font("Courier",Font.PLAIN,14));
 	
-	jLabel6.setFont(new java.awt.Font("Courier",1,14));
+	jLabel6.setFont(new Font("Courier",Font.BOLD,14));
 	jLabel6.setText("   Time      Moon                                  Sun");
 	
-	jLabel7.setFont(new java.awt.Font("Courier",1,14));
+	jLabel7.setFont(new Font("Courier",Font.BOLD,14));
 	jLabel7.setText("    UTC        EL      AZ       DE        RA         EL      AZ");
 	
 		addWindowListener(new WindowAdapter() {

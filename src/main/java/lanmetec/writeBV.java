@@ -16,6 +16,7 @@ public class writeBV {
             String line="                                                                            ";
             String sDummy="   ";
             String lineIn="";
+            DefDataPosition DDP=new DefDataPosition();
             try{                
                 BufferedReader bfr=new BufferedReader(new FileReader(FDirName));
                 RandomAccessFile fout=new RandomAccessFile(hname,"rw");
@@ -27,18 +28,18 @@ public class writeBV {
                    if(lineIn.indexOf("#")==-1 && lineIn.indexOf("//")==-1 && lineIn.length()>62){
                        line="                                                                            ";                       
                        // Fields are inserted left to right into a blank line, each behind a ';'.
-                       // The order is: call (columns 23-32), date as YYYYMMDD, time as HHMM, band,
-                       // columns 40-43, then columns 58-60.
+                       // The order is: call, date as YYYYMMDD, time as HHMM, band, columns 40-43 (the
+                       // mode), then RST sent.
                        StringBuffer buf = new StringBuffer(line);
-                       buf.insert(0,lineIn.substring(23, 33).trim());
+                       buf.insert(0,lineIn.substring(DDP.Callsign[0], DDP.Callsign[1]).trim());
                        buf.insert(16,";"+ lineIn.substring(6,10).trim()+lineIn.substring(3,5).trim()+lineIn.substring(0,2).trim());
                        buf.insert(25,";"+ lineIn.substring(11,13).trim()+lineIn.substring(14,16).trim());
-                       // The band of the frequency in columns 17-21, as the ADIF export finds it,
-                       // in meters three wide: "3.573" gives " 80", no band "   ".
-                       sDummy=String.format("%3s", writeADIF.band(lineIn.substring(17,22)).replace("m",""));
+                       // The band of the frequency, as the ADIF export finds it, in meters three
+                       // wide: "3.573" gives " 80", no band "   ".
+                       sDummy=String.format("%3s", writeADIF.band(lineIn.substring(DDP.Frequency[0], DDP.Frequency[1])).replace("m",""));
                        buf.insert(30,";"+sDummy);                       
                        buf.insert(34,";"+lineIn.substring(40,44).trim());
-                       buf.insert(41,";"+lineIn.substring(58,61).trim());
+                       buf.insert(41,";"+lineIn.substring(DDP.RST_sent[0], DDP.RST_sent[1]).trim());
                        // This constant tail is appended to every row.
                        buf.insert(48,";59    ;N;N;N;;;");
                        line=buf.toString ( );                      

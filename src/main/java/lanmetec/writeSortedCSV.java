@@ -13,6 +13,7 @@ public void writeSortedCSV(String FDirName, String hname, StationData SData){
 
     String lineIn = "";
     String line   = "";
+    DefDataPosition DDP = new DefDataPosition();
 
     try{
       BufferedReader bfr = new BufferedReader(new FileReader(FDirName));
@@ -28,14 +29,14 @@ public void writeSortedCSV(String FDirName, String hname, StationData SData){
             (lineIn.indexOf("//")== -1) &&
             (lineIn.length() > 62) ){
 
-          // Fixed columns (end exclusive): 23–32 first, then 0–9, 11–15, 17–21, 41–43 and 58–60.
-          // Each is trimmed and comma-joined.
-          line += lineIn.substring( 23, 33).trim() + ",";    // call first
-          line += lineIn.substring(  0, 10).trim() + ",";
-          line += lineIn.substring( 11, 16).trim() + ",";
-          line += lineIn.substring( 17, 22).trim() + ",";
-          line += lineIn.substring( 41, 44).trim() + ",";
-          line += lineIn.substring( 58, 61).trim() + "\n";
+          // Fixed columns, each trimmed and comma-joined: call first, then date, UTC, frequency,
+          // mode and RST sent.
+          line += lineIn.substring(DDP.Callsign[0], DDP.Callsign[1]).trim() + ",";
+          line += lineIn.substring(DDP.Date[0], DDP.Date[1]).trim() + ",";
+          line += lineIn.substring(DDP.UTC[0], DDP.UTC[1]).trim() + ",";
+          line += lineIn.substring(DDP.Frequency[0], DDP.Frequency[1]).trim() + ",";
+          line += lineIn.substring(DDP.Mode[0], DDP.Mode[1]).trim() + ",";
+          line += lineIn.substring(DDP.RST_sent[0], DDP.RST_sent[1]).trim() + "\n";
 
           fout.writeBytes(line);
           // Reset so each line becomes its own record.
