@@ -84,16 +84,16 @@ public class LogDialog extends JFrame
 
           
     // checkboxes
-    JCheckBox cbka              ;
-    JCheckBox cbk1              ;
-    JCheckBox cbk2              ;
-    JCheckBox cbk3              ;
-    JCheckBox cbk4              ;
+    JCheckBox cbkAutoTime       ;
+    JCheckBox cbkQslIn          ;
+    JCheckBox cbkQslOut         ;
+    JCheckBox cbkNewCountry     ;
+    JCheckBox cbkNewGrid        ;
 
     // list of bands modes and props
-    JComboBox opA;
-    JComboBox opB;
-    JComboBox opC;
+    JComboBox opFrequency;
+    JComboBox opMode;
+    JComboBox opPropMode;
     
     TreeSet                 WorkedGrids;
     TreeSet                 WorkedCalls;
@@ -193,9 +193,9 @@ public class LogDialog extends JFrame
 
 
 	// The choices the lists show at start are the ones logged until others are picked.
-	LData.Frequency = (String) opA.getSelectedItem();
-	LData.Mode = (String) opB.getSelectedItem();
-	LData.PropMode = (String) opC.getSelectedItem();
+	LData.Frequency = (String) opFrequency.getSelectedItem();
+	LData.Mode = (String) opMode.getSelectedItem();
+	LData.PropMode = (String) opPropMode.getSelectedItem();
 	// Presets RST and INFO from the initial mode and propagation. It needs TF_INFO and the RST
 	// fields built above.
 	setModeString();
@@ -296,29 +296,29 @@ public class LogDialog extends JFrame
         "  144", "  220", "  432", " 1296",
         " 2304", " 2320", " 3456", " 5676", "10368"};
 
-        opA = new JComboBox(f_list);
-        opA.setEditable(true);
-        opA.addActionListener(this);
+        opFrequency = new JComboBox(f_list);
+        opFrequency.setEditable(true);
+        opFrequency.addActionListener(this);
         fmp.add(new JLabel("Freq.",SwingConstants.LEFT));
-        fmp.add(opA);
+        fmp.add(opFrequency);
 
         // The leading spaces become part of LData.Mode. setModeString compares against " CW" and
         // "FSK" exactly, so the padding here and there must stay in step.
         String []m_list =
         {"SSB"," CW","USB","LSB","FSK"," FM"," AM","ATV","STV"};
-        opB = new JComboBox(m_list);
-        opB.addActionListener(this);
+        opMode = new JComboBox(m_list);
+        opMode.addActionListener(this);
         fmp.add(new JLabel("Op. Mode",SwingConstants.LEFT));
-        fmp.add(opB);
+        fmp.add(opMode);
 
         // setModeString compares against "Aurora", "   EME" and "MeteorS" with exactly this
         // padding.
         String []p_list =
         {"     -"," Tropo", "Aurora", "MeteorS", "Spor.E", "   FAI", "   EME","RainSc"};
-        opC = new JComboBox(p_list); 
-        opC.addActionListener(this);
+        opPropMode = new JComboBox(p_list); 
+        opPropMode.addActionListener(this);
         fmp.add(new JLabel("Pr. Mode",SwingConstants.LEFT));
-        fmp.add(opC);
+        fmp.add(opPropMode);
 
         this.pack();
     }
@@ -347,11 +347,11 @@ public class LogDialog extends JFrame
 	                     ,BorderFactory.createEmptyBorder(5,5,5,5)),CA.getBorder()));
 	// Only this box carries an action listener. actionPerformed uses it to start and stop the
 	// clock timer.
-	cbka = new JCheckBox ("Auto Time");
-	cbka.addItemListener(this);
-	cbka.addActionListener(this);
-	cbka.setSelected(true);
-	CA.add(cbka);
+	cbkAutoTime = new JCheckBox ("Auto Time");
+	cbkAutoTime.addItemListener(this);
+	cbkAutoTime.addActionListener(this);
+	cbkAutoTime.setSelected(true);
+	CA.add(cbkAutoTime);
 	JCheckBox cbk = new JCheckBox ("Contest M (nil)" );
 	cbk.addItemListener(this);
 	cbk.setSelected(false);
@@ -372,18 +372,18 @@ public class LogDialog extends JFrame
 	.createCompoundBorder(BorderFactory.createTitledBorder("QSO")
 	                    ,BorderFactory.createEmptyBorder(5,5,5,5)),CB.getBorder()));
 
-	cbk1  = new JCheckBox("   QSL in");
-	cbk1.addItemListener(this);
-	CB.add(cbk1);
-	cbk2  = new JCheckBox("  QSL out");
-	cbk2.addItemListener(this);		
-	CB.add(cbk2);
-	cbk3  = new JCheckBox(" New CTY?");
-	cbk3.addItemListener(this);
-	CB.add(cbk3);
-	cbk4  = new JCheckBox("New Grid?");
-	cbk4.addItemListener(this);     
-	CB.add(cbk4);
+	cbkQslIn  = new JCheckBox("   QSL in");
+	cbkQslIn.addItemListener(this);
+	CB.add(cbkQslIn);
+	cbkQslOut  = new JCheckBox("  QSL out");
+	cbkQslOut.addItemListener(this);		
+	CB.add(cbkQslOut);
+	cbkNewCountry  = new JCheckBox(" New CTY?");
+	cbkNewCountry.addItemListener(this);
+	CB.add(cbkNewCountry);
+	cbkNewGrid  = new JCheckBox("New Grid?");
+	cbkNewGrid.addItemListener(this);     
+	CB.add(cbkNewGrid);
 	
         // right top
         JPanel CC = new JPanel();
@@ -506,12 +506,12 @@ public class LogDialog extends JFrame
 
         // Stores the choice, then setModeString resets RST and INFO, discarding anything typed
         // into those fields.
-        if (cb == opA)      { selected=(String)cb.getSelectedItem();
-                              LData.Frequency=selected;}
-        else if (cb == opB) { selected=(String)cb.getSelectedItem();
-                              LData.Mode=selected;}
-        else if (cb == opC) { selected=(String)cb.getSelectedItem();
-                              LData.PropMode=selected;}
+        if (cb == opFrequency)     { selected=(String)cb.getSelectedItem();
+                                     LData.Frequency=selected;}
+        else if (cb == opMode)     { selected=(String)cb.getSelectedItem();
+                                     LData.Mode=selected;}
+        else if (cb == opPropMode) { selected=(String)cb.getSelectedItem();
+                                     LData.PropMode=selected;}
 
         setModeString();
       }      
@@ -993,10 +993,10 @@ public class LogDialog extends JFrame
      * Unchecks the QSO boxes and resets their log flags.
      */
    void clearLogJCheckBoxes(){
-        cbk1.setSelected(false);
-        cbk2.setSelected(false);
-        cbk3.setSelected(false);
-        cbk4.setSelected(false);
+        cbkQslIn.setSelected(false);
+        cbkQslOut.setSelected(false);
+        cbkNewCountry.setSelected(false);
+        cbkNewGrid.setSelected(false);
 
         LData.QSL_in  =".";
         LData.QSL_out =".";

@@ -20,7 +20,6 @@ import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -32,11 +31,10 @@ class PreferencesDialog1 extends JFrame
 
 	static StationData SData = new StationData();
 
-	JCheckBox cbka;
-	JCheckBox cbk1;
-	JCheckBox cbk2;
-	JCheckBox cbk3;
-	JCheckBox cbk4;
+	JCheckBox cbkStarNames;
+	JCheckBox cbkMessier;
+	JCheckBox cbkLocalTime;
+	JCheckBox cbkDaylightSaving;
 
   JTextField TF_Callsign;
 	JTextField TF_Locator;
@@ -61,8 +59,6 @@ class PreferencesDialog1 extends JFrame
 
 	JTextField TF_DUMMY;
 
-	JComboBox opA, opB, opC;
-
 	public PreferencesDialog1(StationData SData) {
 
 		// Set before pack, so the window keeps the size that pack computes from the three tabs.
@@ -85,15 +81,15 @@ class PreferencesDialog1 extends JFrame
 
 		JTabbedPane tabbedPane = new JTabbedPane();
 		
-		panel = makePanel_11();
+		panel = makeGeneralPanel();
 		tabbedPane.addTab("General", icon, panel, "Give general program settings here");
 		// Makes the "General" tab the one shown when the dialog opens.
 		tabbedPane.setSelectedIndex(0);
 
-		panel = makePanel_12();
+		panel = makeRadioPanel();
 		tabbedPane.addTab("Radio", icon, panel, "The Controls for Radio Logging");
 
-		panel = makePanel_13();
+		panel = makeStarChartPanel();
 		tabbedPane.addTab("StarChart", icon, panel, "Star Chart Controls are here");
 
     JPanel bpanel = new JPanel();
@@ -157,7 +153,7 @@ class PreferencesDialog1 extends JFrame
 
 	}
 
-  protected Component makePanel_13() {
+  protected Component makeStarChartPanel() {
         JPanel panel = new JPanel(false);
     	// The titled border and the 5-pixel padding are placed outside whatever border the panel
     	// already has.
@@ -206,23 +202,23 @@ class PreferencesDialog1 extends JFrame
 		// The listener is attached before setSelected, so setSelected(true) on a new, unselected
 		// box fires itemStateChanged and writes "yes" back into the same field. setSelected(false)
 		// fires nothing.
-		cbk1 = new JCheckBox("Draw Labels on the StarChart");
-		cbk1.addItemListener(this);
+		cbkStarNames = new JCheckBox("Draw Labels on the StarChart");
+		cbkStarNames.addItemListener(this);
 		// Only "yes" in lowercase, after trimming, selects the box. "Yes", an empty string or
 		// anything else leaves it unselected. A null field throws here.
 		if ((StationData.addStarName.trim()).equals("yes") )
-			cbk1.setSelected(true);
+			cbkStarNames.setSelected(true);
 		else
-			cbk1.setSelected(false);
-		ipanel.add(cbk1);
+			cbkStarNames.setSelected(false);
+		ipanel.add(cbkStarNames);
 
-		cbk2 = new JCheckBox("Draw the Messier Objects");
-		cbk2.addItemListener(this);
+		cbkMessier = new JCheckBox("Draw the Messier Objects");
+		cbkMessier.addItemListener(this);
 		if ((StationData.addMessier.trim()).equals("yes") )
-			cbk2.setSelected(true);
+			cbkMessier.setSelected(true);
 		else
-			cbk2.setSelected(false);
-		ipanel.add(cbk2);
+			cbkMessier.setSelected(false);
+		ipanel.add(cbkMessier);
 
 
         panel.add(tPanel, BorderLayout.NORTH);
@@ -234,7 +230,7 @@ class PreferencesDialog1 extends JFrame
 	}
 	
 
-  protected Component makePanel_12() {
+  protected Component makeRadioPanel() {
         JPanel panel = new JPanel(false);
     	panel.setBorder(BorderFactory.createCompoundBorder(
     							                     			BorderFactory.createCompoundBorder(
@@ -285,7 +281,7 @@ class PreferencesDialog1 extends JFrame
 	}		
 		
 
-	protected Component makePanel_11() {
+	protected Component makeGeneralPanel() {
       JPanel panel = new JPanel(false);
     	panel.setBorder(BorderFactory.createCompoundBorder(
     													BorderFactory.createCompoundBorder(
@@ -303,23 +299,23 @@ class PreferencesDialog1 extends JFrame
 		JPanel ipanel = new JPanel();
       ipanel.setLayout(new BoxLayout(ipanel, BoxLayout.Y_AXIS));
       
-		cbk3 = new JCheckBox("Use Local TimeZone");
-		cbk3.addItemListener(this);
+		cbkLocalTime = new JCheckBox("Use Local TimeZone");
+		cbkLocalTime.addItemListener(this);
 		if ((StationData.useLocalTime.trim()).equals("yes") ) {
-			cbk3.setSelected(true);
+			cbkLocalTime.setSelected(true);
 		} else {
-			cbk3.setSelected(false);
+			cbkLocalTime.setSelected(false);
 		}
-		ipanel.add(cbk3);
+		ipanel.add(cbkLocalTime);
 
-		cbk4 = new JCheckBox("Day Light Savings Time");
-		cbk4.addItemListener(this);
+		cbkDaylightSaving = new JCheckBox("Day Light Savings Time");
+		cbkDaylightSaving.addItemListener(this);
 		if ((StationData.useDayLightSavingsTime.trim()).equals("yes") ) {
-			cbk4.setSelected(true);
+			cbkDaylightSaving.setSelected(true);
 		} else {
-			cbk4.setSelected(false);			
+			cbkDaylightSaving.setSelected(false);			
 		}
-		ipanel.add(cbk4);
+		ipanel.add(cbkDaylightSaving);
         
     	panel.add(tpane, BorderLayout.NORTH);
 		panel.add(ipanel, BorderLayout.CENTER);
@@ -343,7 +339,7 @@ class PreferencesDialog1 extends JFrame
        		cb = (JCheckBox)event.getItemSelectable();
        		ms = cb.isSelected();
        
-       		if (src == cbk1) {
+       		if (src == cbkStarNames) {
        			if (ms == true) {
        				StationData.addStarName = "yes";
        			} else {
@@ -351,7 +347,7 @@ class PreferencesDialog1 extends JFrame
        			}
        		}
        		
-       		if (src == cbk2) {
+       		if (src == cbkMessier) {
        			if (ms == true) {
        				StationData.addMessier = "yes";
        			} else {
@@ -361,7 +357,7 @@ class PreferencesDialog1 extends JFrame
        		
        		// Turning off local time also sets useDayLightSavingsTime to "no". Turning it on
        		// leaves the daylight saving setting as it was.
-       		if (src == cbk3) {
+       		if (src == cbkLocalTime) {
        			if (ms == true) {
        				StationData.useLocalTime = "yes";
        			} else {
@@ -371,7 +367,7 @@ class PreferencesDialog1 extends JFrame
        			System.out.println("CB_Action!");
        		}
        		 
-       		if (src == cbk4) {	
+       		if (src == cbkDaylightSaving) {	
        			if (ms == true) {
        				StationData.useDayLightSavingsTime = "yes";
        			} else {

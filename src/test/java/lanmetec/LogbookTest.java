@@ -34,8 +34,8 @@ class LogbookTest {
     /** Fills the form as a user does, with the clock switched off so date and time stay as typed. */
     void fill(String call, String grid, String comment) {
         Gui.onEdt(() -> {
-            if (log.cbka.isSelected()) log.cbka.doClick();
-            log.opA.setSelectedItem("  144");
+            if (log.cbkAutoTime.isSelected()) log.cbkAutoTime.doClick();
+            log.opFrequency.setSelectedItem("  144");
             log.TF_Date.setText("17.12.2026");
             log.TF_UTC.setText("12.34");
             log.TF_Callsign.setText(call);
@@ -51,7 +51,7 @@ class LogbookTest {
     @Test
     void logWritesQsoInItsColumnsAndCommentLinesAndRefusesShortCall() throws Exception {
         fill("DL1ABC", "jo62qm", "");
-        Gui.onEdt(() -> { log.cbk1.doClick(); log.cbk3.doClick(); });
+        Gui.onEdt(() -> { log.cbkQslIn.doClick(); log.cbkNewCountry.doClick(); });
         Gui.answer(Gui.press("Yes"));
         Gui.press(log, "Log");
 
@@ -110,7 +110,7 @@ class LogbookTest {
         fill("", "KP20", "");
         Gui.press(log, "Check GRID");
         assertTrue(log.TA_grid.getText().contains("Not found : KP20"));
-        Gui.onEdt(() -> log.opA.setSelectedItem("    -"));
+        Gui.onEdt(() -> log.opFrequency.setSelectedItem("    -"));
         Gui.press(log, "Check GRID");
         assertTrue(log.TA_grid.getText().endsWith("Nothing to Check\n"));
     }
@@ -123,16 +123,16 @@ class LogbookTest {
                 now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.YEAR)), log.TF_Date.getText());
         assertTrue(log.TF_UTC.getText().matches("\\d\\d\\.\\d\\d"));
 
-        Gui.onEdt(() -> { log.opC.setSelectedItem("     -"); log.opB.setSelectedItem(" CW"); });
+        Gui.onEdt(() -> { log.opPropMode.setSelectedItem("     -"); log.opMode.setSelectedItem(" CW"); });
         assertEquals("599", log.TF_RST_sent.getText());
-        Gui.onEdt(() -> log.opC.setSelectedItem("Aurora"));
+        Gui.onEdt(() -> log.opPropMode.setSelectedItem("Aurora"));
         assertEquals("59a", log.TF_RST_rcvd.getText());
-        Gui.onEdt(() -> log.opC.setSelectedItem("   EME"));
+        Gui.onEdt(() -> log.opPropMode.setSelectedItem("   EME"));
         assertEquals("-O-", log.TF_RST_sent.getText());
         assertEquals("EME QSO No:", log.TF_INFO.getText());
-        Gui.onEdt(() -> log.opB.setSelectedItem("FSK"));
+        Gui.onEdt(() -> log.opMode.setSelectedItem("FSK"));
         assertEquals("WSJT JT65# QSO No:", log.TF_INFO.getText());
-        Gui.onEdt(() -> log.opC.setSelectedItem("MeteorS"));
+        Gui.onEdt(() -> log.opPropMode.setSelectedItem("MeteorS"));
         assertEquals("R26", log.TF_RST_sent.getText());
         assertEquals("WSJT FSK441# QSO No:", log.TF_INFO.getText());
 

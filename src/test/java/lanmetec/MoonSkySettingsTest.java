@@ -57,7 +57,7 @@ class MoonSkySettingsTest {
         Gui.onEdt(() -> {
             again.TF_Callsign.setText("DL9XYZ");
             again.TF_Locator.setText("JO62QM");
-            again.cbk2.doClick();
+            again.cbkMessier.doClick();
         });
         assertEquals("yes", StationData.addMessier, "a check box takes effect at once");
         Gui.press(again, "SAVE");
