@@ -369,9 +369,9 @@ import javax.swing.SwingUtilities;
         String deliminator = ",";	// Dateifelddeliminator
         String delim2 = ":";	// h:min:sec deliminator
         String dummy = "#";	// Datentrenner Dummy "
-        String la = "#";           // Sternfelder Array
-        String lb = "-";           // Sternfelder Array
-        String lc = "-";           // Sternfelder Array
+        String raText = "#";           // Sternfelder Array
+        String decText = "-";           // Sternfelder Array
+        String magText = "-";           // Sternfelder Array
 
         Iterator it = files_to_parse.iterator();
 
@@ -398,49 +398,49 @@ import javax.swing.SwingUtilities;
                             if (stt.hasMoreTokens()) {
                                 dummy = stt.nextToken();
                                 if (stt.hasMoreTokens()) {
-                                    la = stt.nextToken();
+                                    raText = stt.nextToken();
                                     if (stt.hasMoreTokens()) {
-                                        lb = stt.nextToken();
+                                        decText = stt.nextToken();
                                         if (stt.hasMoreTokens()) {
                                             // Only stars no fainter than StationData.Magnitude are
                                             // kept, so raising that value takes effect only after
                                             // a restart.
-                                            lc = stt.nextToken();
+                                            magText = stt.nextToken();
 
                                             // Nur Sterne bis zur eingestellten Magnitude uebernehmen
-                                            if (Format.atof(lc) <= Format.atof(StationData.Magnitude)) {
+                                            if (Format.atof(magText) <= Format.atof(StationData.Magnitude)) {
 
                                                 // Zerlegen der Zeitfelder
-                                                StringTokenizer stu = new StringTokenizer(la, delim2);
-                                                if (stu.hasMoreTokens()) {
-                                                    hh = Format.atof(stu.nextToken());
-                                                    if (stu.hasMoreTokens()) {
-                                                        mm = Format.atof(stu.nextToken());
-                                                        if (stu.hasMoreTokens()) {
-                                                            ss = Format.atof(stu.nextToken());
+                                                StringTokenizer raFields = new StringTokenizer(raText, delim2);
+                                                if (raFields.hasMoreTokens()) {
+                                                    hh = Format.atof(raFields.nextToken());
+                                                    if (raFields.hasMoreTokens()) {
+                                                        mm = Format.atof(raFields.nextToken());
+                                                        if (raFields.hasMoreTokens()) {
+                                                            ss = Format.atof(raFields.nextToken());
                                                             // An hour of RA is 15 degrees: 6:45:09 becomes 90 +
                                                             // 11.25 + 0.0375 = 101.2875.
                                                             dd = 15 * hh + 15 * (mm / 60) + 15 * (ss / 3600);
                                                             String sRA = new Format("%-05.8f").form(dd);
-                                                            StringTokenizer stv = new StringTokenizer(lb, delim2);
-                                                            if (stv.hasMoreTokens()) {
-                                                                hh = Format.atof(stv.nextToken());
-                                                                if (stv.hasMoreTokens()) {
-                                                                    mm = Format.atof(stv.nextToken());
-                                                                    if (stv.hasMoreTokens()) {
-                                                                        ss = Format.atof(stv.nextToken());
+                                                            StringTokenizer decFields = new StringTokenizer(decText, delim2);
+                                                            if (decFields.hasMoreTokens()) {
+                                                                hh = Format.atof(decFields.nextToken());
+                                                                if (decFields.hasMoreTokens()) {
+                                                                    mm = Format.atof(decFields.nextToken());
+                                                                    if (decFields.hasMoreTokens()) {
+                                                                        ss = Format.atof(decFields.nextToken());
                                                                         // Declination is converted to decimal degrees:
                                                                         // 38:47:01 becomes 38 + 0.78333 + 0.00028 =
                                                                         // 38.78361, and -16:42:58 becomes -16.71611.
                                                                         dd = hh + (mm / 60) + (ss / 3600);
-                                                                        if (lb.trim().startsWith("-")) {
+                                                                        if (decText.trim().startsWith("-")) {
                                                                             dd = hh - (mm / 60) - (ss / 3600);
                                                                         }
                                                                         String sDE = new Format("%-05.6f").form(dd);
                                                                         ThisStarData = new ArrayList();
                                                                         ThisStarData.add(sRA);
                                                                         ThisStarData.add(sDE);
-                                                                        ThisStarData.add(lc);
+                                                                        ThisStarData.add(magText);
                                                                         StarDB.add(ThisStarData);
                                                                         j++;
 

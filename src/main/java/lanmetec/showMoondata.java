@@ -236,11 +236,11 @@ public class showMoondata extends JFrame  implements ActionListener {
 	public void calculateMoon(){
   			AstroData.qth = StationData.Locator;
   			boolean moonIsUp = true;			
-  			String tDummy, cDate, cMonth, cYear;		
-            	tDummy = jTextField1.getText();
+  			String dateText, cDate, cMonth, cYear;		
+            	dateText = jTextField1.getText();
             	// Day, month and year are the digit groups of "dd.mm.yyyy"; day and month may lack
             	// their leading zero. Text with fewer than three groups is not calculated.
-            	String[] part = tDummy.trim().split("\\D+");
+            	String[] part = dateText.trim().split("\\D+");
             	if (part.length < 3) { jLabel4.setText("Date Format <dd.mm.yyyy>"); return; }
             	cDate = cFMT(Format.atof(part[0]));
             	cMonth = cFMT(Format.atof(part[1]));
@@ -261,7 +261,7 @@ public class showMoondata extends JFrame  implements ActionListener {
 	       RandomAccessFile fout = new RandomAccessFile(fdir+fname, "rw");                         
 	      fout.setLength(0L);
 	      fout.seek( 0 );
-	      String sDummy;
+	      String row;
 	        fout.writeBytes("<HTML><HEAD><TITLE>HTML Moon Position - One Day Listing</TITLE></HEAD><BODY><H3>\n");
 	        fout.writeBytes("project_Auriga - MOON Data\n");
 	        fout.writeBytes("</H3>");
@@ -290,17 +290,17 @@ public class showMoondata extends JFrame  implements ActionListener {
                          if ( Format.atof(AstroData.lelevation) >= 0 ) {
 	                        if ( Format.atof(AstroData.selevation) >= 0) {
 	                        	
-    sDummy = ""+AstroData.stunde+":"+AstroData.minute+":"+AstroData.sekunde+"   "+AstroData.lelevation+" "+
+    row = ""+AstroData.stunde+":"+AstroData.minute+":"+AstroData.sekunde+"   "+AstroData.lelevation+" "+
     AstroData.lazimuth+"   "+AstroData.ldeklination+"  "+AstroData.lrektaszension+"     "+AstroData.selevation+" "+AstroData.sazimuth ;   
-	         fout.writeBytes(sDummy +"\n");
-	   jTextAreaMain.append(sDummy+"\n");
+	         fout.writeBytes(row +"\n");
+	   jTextAreaMain.append(row+"\n");
 			  moonIsUp = true;
 	                        }    
 	                        else  	    {
-				sDummy = ""+AstroData.stunde+":"+AstroData.minute+":"+AstroData.sekunde+"   "+AstroData.lelevation+" "+
+				row = ""+AstroData.stunde+":"+AstroData.minute+":"+AstroData.sekunde+"   "+AstroData.lelevation+" "+
     			AstroData.lazimuth+"   "+AstroData.ldeklination+"  "+AstroData.lrektaszension ;   		
-	         fout.writeBytes(sDummy +"\n");
-     jTextAreaMain.append(sDummy+"\n");
+	         fout.writeBytes(row +"\n");
+     jTextAreaMain.append(row+"\n");
 			  moonIsUp = true;
 	                      ;
 	            }                      

@@ -67,7 +67,7 @@ public class writeADIF {
       */
      public void writeADIF(String sDir,String inName,String outName,StationData SData) {
           
-            String sDummy="   "; 
+            String sBand="   "; 
             String lineIn="";
             String sFreq="";
             String stag="";
@@ -106,8 +106,8 @@ public class writeADIF {
                        fout.writeBytes(this.makeTag("TIME_ON",lineIn.substring(11,13)+lineIn.substring(14,16)));
                        sFreq=lineIn.substring(DDP.Frequency[0],DDP.Frequency[1]);
                        // With no band the tag is empty and makeTag leaves BAND out.
-                       sDummy=band(sFreq);
-                       fout.writeBytes(this.makeTag("BAND",sDummy));
+                       sBand=band(sFreq);
+                       fout.writeBytes(this.makeTag("BAND",sBand));
                        fout.writeBytes(this.makeTag("FREQ",sFreq));
                        fout.writeBytes(this.makeTag("MODE",lineIn.substring(DDP.Mode[0],DDP.Mode[1])));
                        fout.writeBytes(this.makeTag("GRIDSQUARE",lineIn.substring(DDP.Locator[0],DDP.Locator[1])));

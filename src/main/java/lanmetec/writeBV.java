@@ -14,7 +14,7 @@ public class writeBV {
      */
     public void writeBV (String FDirName,String hname, StationData SData){
             String line="                                                                            ";
-            String sDummy="   ";
+            String sBand="   ";
             String lineIn="";
             DefDataPosition DDP=new DefDataPosition();
             try{                
@@ -36,8 +36,8 @@ public class writeBV {
                        buf.insert(25,";"+ lineIn.substring(11,13).trim()+lineIn.substring(14,16).trim());
                        // The band of the frequency, as the ADIF export finds it, in meters three
                        // wide: "3.573" gives " 80", no band "   ".
-                       sDummy=String.format("%3s", writeADIF.band(lineIn.substring(DDP.Frequency[0], DDP.Frequency[1])).replace("m",""));
-                       buf.insert(30,";"+sDummy);                       
+                       sBand=String.format("%3s", writeADIF.band(lineIn.substring(DDP.Frequency[0], DDP.Frequency[1])).replace("m",""));
+                       buf.insert(30,";"+sBand);                       
                        buf.insert(34,";"+lineIn.substring(40,44).trim());
                        buf.insert(41,";"+lineIn.substring(DDP.RST_sent[0], DDP.RST_sent[1]).trim());
                        // This constant tail is appended to every row.

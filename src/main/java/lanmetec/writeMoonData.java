@@ -36,7 +36,7 @@ public class writeMoonData extends Frame{
 
     // ---- compute and write to HTML files (if requested) -----
     int i_option;
-    String tDummy = "";
+    String dateText = "";
     int j_option;
     boolean moonIsUp = true;
 
@@ -50,11 +50,11 @@ public class writeMoonData extends Frame{
 
     if(i_option==JOptionPane.YES_OPTION){
 
-      tDummy = JOptionPane.showInputDialog(
+      dateText = JOptionPane.showInputDialog(
 	    "Date Format <dd.mm.yyyy> / CR=auto : ");
 
       // empty, cancelled or incomplete input keeps today's date
-      String[] part = tDummy == null ? new String[0] : tDummy.trim().split("\\D+");
+      String[] part = dateText == null ? new String[0] : dateText.trim().split("\\D+");
       if(part.length >= 3){
         // The digit groups of dd.mm.yyyy; day and month may lack their leading zero.
         String cDate = cFMT(Format.atof(part[0]));
@@ -138,22 +138,22 @@ public class writeMoonData extends Frame{
           // sun elevation is also ≥ 0.
           if(Format.atof(AstroData.lelevation) >= 0.0){
 
-            String sDummy;
+            String row;
 
             if(Format.atof(AstroData.selevation) >= 0.0){
-              sDummy = "" + AstroData.stunde + ":" + AstroData.minute + ":" + AstroData.sekunde
+              row = "" + AstroData.stunde + ":" + AstroData.minute + ":" + AstroData.sekunde
               + "   " + AstroData.lelevation    + " " +  AstroData.lazimuth
               + "   " + AstroData.ldeklination  + "  " + AstroData.lrektaszension + "     "
               + AstroData.selevation     + " " + AstroData.sazimuth;
 
 
             }else{
-              sDummy = "" + AstroData.stunde + ":" + AstroData.minute + ":" + AstroData.sekunde
+              row = "" + AstroData.stunde + ":" + AstroData.minute + ":" + AstroData.sekunde
               + "   " + AstroData.lelevation    + " " +  AstroData.lazimuth
               + "   " + AstroData.ldeklination  + "  " + AstroData.lrektaszension;
             }
 
-            fout.writeBytes(sDummy + "\n");
+            fout.writeBytes(row + "\n");
             moonIsUp = true;
 
           }else{
