@@ -22,39 +22,39 @@ public class rwSetup {
     }
 
 	void checkMyLine(String line){
-		String la = "...";
-		String lb = "...";
+		String key = "...";
+		String value = "...";
 		StringTokenizer stt = new StringTokenizer(line);
-		if (stt.hasMoreTokens() )  { la = stt.nextToken();}
-		if (stt.hasMoreTokens() )  { lb = stt.nextToken();}
-		if (la.equals("Locator")) 				{StationData.Locator = lb;}
-		else if (la.equals("Callsign")) 		{StationData.Callsign = lb;}
-		else if (la.equals("TimeZone")) 		{StationData.TimeZone = lb;}
+		if (stt.hasMoreTokens() )  { key = stt.nextToken();}
+		if (stt.hasMoreTokens() )  { value = stt.nextToken();}
+		if (key.equals("Locator")) 				{StationData.Locator = value;}
+		else if (key.equals("Callsign")) 		{StationData.Callsign = value;}
+		else if (key.equals("TimeZone")) 		{StationData.TimeZone = value;}
 
-		else if (la.equals("Frequency")) 		{StationData.Frequency = lb;}
-		else if (la.equals("Interval")) 	 	{StationData.Interval = lb;}
-		else if (la.equals("AntennaBW3")) 		{StationData.AntennaBW3 = lb;}
-		else if (la.equals("AntennaBW10")) 		{StationData.AntennaBW10 = lb;}
-		else if (la.equals("Magnitude")) 		{StationData.Magnitude = lb;}
+		else if (key.equals("Frequency")) 		{StationData.Frequency = value;}
+		else if (key.equals("Interval")) 	 	{StationData.Interval = value;}
+		else if (key.equals("AntennaBW3")) 		{StationData.AntennaBW3 = value;}
+		else if (key.equals("AntennaBW10")) 		{StationData.AntennaBW10 = value;}
+		else if (key.equals("Magnitude")) 		{StationData.Magnitude = value;}
 		
-		else if (la.equals("ResultTextFileName")){StationData.ResultTextFileName = lb;}
-		else if (la.equals("ResultHTMLFileName")){StationData.ResultHTMLFileName = lb;}
-		else if (la.equals("ResultFileDir")) 	{StationData.ResultFileDir = lb;}
-		else if (la.equals("LogFileName")) 		{StationData.LogFileName = lb;}
-		else if (la.equals("LogFileDir")) 		{StationData.LogFileDir = lb;}
-		else if (la.equals("Catalog")) 			{StationData.Catalog = lb;}
-		else if (la.equals("CatalogDir")) 		{StationData.CatalogDir = lb;}
-		else if (la.equals("MTDDir")) 			{StationData.MTDDir = lb;}
+		else if (key.equals("ResultTextFileName")){StationData.ResultTextFileName = value;}
+		else if (key.equals("ResultHTMLFileName")){StationData.ResultHTMLFileName = value;}
+		else if (key.equals("ResultFileDir")) 	{StationData.ResultFileDir = value;}
+		else if (key.equals("LogFileName")) 		{StationData.LogFileName = value;}
+		else if (key.equals("LogFileDir")) 		{StationData.LogFileDir = value;}
+		else if (key.equals("Catalog")) 			{StationData.Catalog = value;}
+		else if (key.equals("CatalogDir")) 		{StationData.CatalogDir = value;}
+		else if (key.equals("MTDDir")) 			{StationData.MTDDir = value;}
 		
-		else if (la.equals("addStarName")) 		{StationData.addStarName = lb;}
-		else if (la.equals("addMessier")) 		{StationData.addMessier = lb;}
+		else if (key.equals("addStarName")) 		{StationData.addStarName = value;}
+		else if (key.equals("addMessier")) 		{StationData.addMessier = value;}
 	
-		else if (la.equals("skyCalcInterval"))  {StationData.skyCalcInterval = lb;}
+		else if (key.equals("skyCalcInterval"))  {StationData.skyCalcInterval = value;}
 
-		else if (la.equals("useDayLightSavingsTime"))  {StationData.useDayLightSavingsTime = lb;}
-		else if (la.equals("useLocalTime"))  	{StationData.useLocalTime = lb;}
-		else if (la.equals("SkyLegendFTSize"))  {StationData.SkyLegendFTSize = lb;}
-		else if (la.equals("SkyWindowFTSize"))  {StationData.SkyWindowFTSize = lb;}
+		else if (key.equals("useDayLightSavingsTime"))  {StationData.useDayLightSavingsTime = value;}
+		else if (key.equals("useLocalTime"))  	{StationData.useLocalTime = value;}
+		else if (key.equals("SkyLegendFTSize"))  {StationData.SkyLegendFTSize = value;}
+		else if (key.equals("SkyWindowFTSize"))  {StationData.SkyWindowFTSize = value;}
 	 }
 
  	void loadStationData(String fname ) {
@@ -86,7 +86,7 @@ public class rwSetup {
     	try {
             FileWriter fwr = new FileWriter(fname);
         
-	     fwr.write("# auriga.ina \n");
+	     fwr.write("# auriga.ini \n");
 	     fwr.write("# Configuration file for *auriga* package.\n");
 	     fwr.write("# This data set is Automatically generated. Do not edit unless you know what you are doing !\n" );
 	     fwr.write("# \n" );
