@@ -340,7 +340,7 @@ class PreferencesDialog1 extends JFrame
        		ms = cb.isSelected();
        
        		if (src == cbkStarNames) {
-       			if (ms == true) {
+       			if (ms) {
        				StationData.addStarName = "yes";
        			} else {
        				StationData.addStarName = "no";
@@ -348,7 +348,7 @@ class PreferencesDialog1 extends JFrame
        		}
        		
        		if (src == cbkMessier) {
-       			if (ms == true) {
+       			if (ms) {
        				StationData.addMessier = "yes";
        			} else {
        				StationData.addMessier = "no";
@@ -358,7 +358,7 @@ class PreferencesDialog1 extends JFrame
        		// Turning off local time also sets useDayLightSavingsTime to "no". Turning it on
        		// leaves the daylight saving setting as it was.
        		if (src == cbkLocalTime) {
-       			if (ms == true) {
+       			if (ms) {
        				StationData.useLocalTime = "yes";
        			} else {
        				StationData.useLocalTime = "no";
@@ -368,7 +368,7 @@ class PreferencesDialog1 extends JFrame
        		}
        		 
        		if (src == cbkDaylightSaving) {	
-       			if (ms == true) {
+       			if (ms) {
        				StationData.useDayLightSavingsTime = "yes";
        			} else {
        				StationData.useDayLightSavingsTime = "no";

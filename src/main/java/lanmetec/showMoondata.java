@@ -302,7 +302,6 @@ public class showMoondata extends JFrame  implements ActionListener {
 	         fout.writeBytes(row +"\n");
      jTextAreaMain.append(row+"\n");
 			  moonIsUp = true;
-	                      ;
 	            }                      
                          }                                       
                         else   {

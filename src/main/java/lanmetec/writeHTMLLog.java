@@ -70,9 +70,9 @@ public class writeHTMLLog {
           if(! date.equals(olddate)){
             // isCommentOpen means PRE is currently closed for a comment block, so PRE tags are
             // only opened or closed when the state actually changes.
-            if( isCommentOpen == false){fout.writeBytes("</PRE>\n");}
+            if( !isCommentOpen){fout.writeBytes("</PRE>\n");}
             fout.writeBytes("<HR><H2>" + date + "</H2>\n");
-            if( isCommentOpen == false){fout.writeBytes("<PRE>\n");}
+            if( !isCommentOpen){fout.writeBytes("<PRE>\n");}
           }
 
           line = bufLineOut.toString();
@@ -82,13 +82,13 @@ public class writeHTMLLog {
           // Text after '//' is shown bold outside PRE and is not counted. Only non-comment lines
           // increment i.
           if( ii > -1){
-            if( isCommentOpen == false){fout.writeBytes("</PRE>\n");}
+            if( !isCommentOpen){fout.writeBytes("</PRE>\n");}
             line = line.substring(ii+2, line.length());
             line = line.trim();
             fout.writeBytes("<B>* " + line + "</B><BR>\n");
             isCommentOpen = true;
           }else{
-            if( isCommentOpen == true){fout.writeBytes("<PRE>\n");}
+            if( isCommentOpen){fout.writeBytes("<PRE>\n");}
             line = line.trim();
             fout.writeBytes(line + "\n");
             isCommentOpen = false;

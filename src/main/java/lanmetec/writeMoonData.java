@@ -160,7 +160,7 @@ public class writeMoonData extends Frame{
 
             // Consecutive below-horizon steps emit a single separator. Because moonIsUp starts
             // true, a first step below the horizon also writes one.
-            if( moonIsUp == true){
+            if( moonIsUp){
               fout.writeBytes("</PRE><HR><PRE>\n");
             }
             moonIsUp = false;
