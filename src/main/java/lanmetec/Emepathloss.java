@@ -1,7 +1,6 @@
 package lanmetec;
 
 import java.awt.BorderLayout;
-import java.awt.Choice;
 import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.Window;
@@ -23,7 +22,6 @@ class Emepathloss extends JDialog implements ActionListener{
                TF_SNR,TF_SBR, TF_LpLNA,TF_LpLNAT, 	 
                TF_TAG,TF_RAG, TF_PWR,  TF_MaxPL,TF_MaxRge, TF_MDist,
                TF_EMEPL,TF_EMESNR;
-	Choice opC;
 	/**
 	 * MDia is in km, the same unit as MDist, so that the ratio in REQ has no unit.
 	 */

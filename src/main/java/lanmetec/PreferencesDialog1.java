@@ -69,7 +69,7 @@ class PreferencesDialog1 extends JFrame
 		contentPane.setLayout(new BorderLayout());
 		contentPane.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		
-		// setupData must run before the makePanel_ methods, because they add the TF_ fields to
+		// setupData must run before the make...Panel methods, because they add the TF_ fields to
 		// their panels and those fields are still null until here.
 		setupData();
 		
